@@ -1,0 +1,23 @@
+package com.telsanex.util;
+
+/**
+ * Fixed social links, plus static fields holding the current story's details shared between
+ * screens. Those fields start empty and last for the life of the process.
+ */
+public class Config {
+
+    public final static String Facebook = "https://www.facebook.com/examplenews";
+    public final static String twitter = "https://twitter.com/examplenews";
+    public final static String youtube = "https://www.youtube.com/user/exampletv";
+    public final static String googleplus = "https://plus.google.com/000000000000000000000";
+    /**
+     * The action that DeleteBroadcastReceiver rebroadcasts.
+     */
+    public final static String Broadcast_CLOSE = "close";
+
+    public static String newsid = "";
+    public static String title = "";
+    public static String time = "";
+    public static String imageurl = "";
+    public static String content = "";
+}
