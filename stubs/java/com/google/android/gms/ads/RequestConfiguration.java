@@ -1,0 +1,12 @@
+// Stand-in for the Google Mobile Ads SDK (not served here at a version with this API): loads no ad
+// and reports that through the listener the code gives, so the app's no-ad path runs.
+package com.google.android.gms.ads;
+
+import java.util.List;
+
+public class RequestConfiguration {
+    public static class Builder {
+        public Builder setTestDeviceIds(List<String> ids) { return this; }
+        public RequestConfiguration build() { return new RequestConfiguration(); }
+    }
+}

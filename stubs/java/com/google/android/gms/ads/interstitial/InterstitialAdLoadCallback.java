@@ -1,0 +1,10 @@
+// Stand-in for the Google Mobile Ads SDK (not served here at a version with this API): loads no ad
+// and reports that through the listener the code gives, so the app's no-ad path runs.
+package com.google.android.gms.ads.interstitial;
+
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class InterstitialAdLoadCallback {
+    public void onAdLoaded(InterstitialAd ad) { }
+    public void onAdFailedToLoad(LoadAdError error) { }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Firebase Dynamic Links, whose service is shut down: builds the link from the given
+// parameters on the given domain prefix, and reads the deep link back from an incoming intent.
+package com.google.firebase.dynamiclinks;
+
+import android.net.Uri;
+
+public interface ShortDynamicLink {
+    Uri getShortLink();
+}
