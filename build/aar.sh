@@ -12,7 +12,7 @@ unpack_classes() { # aar-dir dest
   local d=$1 dest=$2 rc
   for j in "$d/classes.jar" "$d"/libs/*.jar; do
     [ -f "$j" ] || continue
-    rc=0; unzip -qo "$j" -d "$dest" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' || rc=$?
+    rc=0; unzip -qo "$j" -d "$dest" || rc=$?
     [ $rc -eq 0 ] || [ $rc -eq 11 ] || return $rc
   done
 }
