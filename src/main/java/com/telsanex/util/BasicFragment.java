@@ -29,6 +29,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
@@ -68,6 +69,11 @@ public abstract class BasicFragment extends Fragment {
     public Gson gson;
     ProgressDialog dialog;
     Uri dynamicLinkUri;
+
+    /** The activity this fragment is attached to; null while detached. */
+    public FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
 
 
     static {

@@ -134,9 +134,9 @@ public class NotificationSettingActivity extends BaseActivity implements View.On
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.addItemDecoration(new VerticalItemDecoration(1, false));
-        notifiactionSettingAdapter = new NotifiactionSettingAdapter(NotificationSettingActivity.this, categoryModelList, new NotifiactionSettingAdapter.Onitemclick() {
+        notifiactionSettingAdapter = new NotifiactionSettingAdapter(NotificationSettingActivity.this, categoryModelList, new NotifiactionSettingAdapter.OnItemClickListener() {
             @Override
-            public void onitemClick(CategoryModelss categoryModelss) {
+            public void onItemClick(CategoryModelss categoryModelss) {
                 // A row whose category is "PERMISSION_GRANTED" triggers a location lookup instead
                 // of a subscription change.
                 if (categoryModelss.category.equals("PERMISSION_GRANTED")) {

@@ -130,7 +130,6 @@ public class WebViewActivity extends BaseActivity {
         settingweb = findViewById(R.id.setting_web);
         settingweb.getSettings().setJavaScriptEnabled(true);
         settingweb.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-        settingweb.getSettings().setAppCacheEnabled(true);
         settingweb.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         settingweb.getSettings().setDomStorageEnabled(true);
         settingweb.getSettings().setSupportMultipleWindows(true);

@@ -48,7 +48,6 @@ public class WebFragment extends BasicFragment implements View.OnClickListener {
         settingweb.getSettings().setJavaScriptEnabled(true);
         settingweb.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         settingweb.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
-        settingweb.getSettings().setAppCacheEnabled(true);
         settingweb.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         settingweb.getSettings().setDomStorageEnabled(true);
 

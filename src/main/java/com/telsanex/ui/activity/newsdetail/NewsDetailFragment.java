@@ -255,7 +255,6 @@ public class NewsDetailFragment extends BasicFragment implements View.OnClickLis
         detailtxt.getSettings().setJavaScriptEnabled(true);
         detailtxt.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         detailtxt.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
-        detailtxt.getSettings().setAppCacheEnabled(true);
 
 
 

@@ -1,0 +1,32 @@
+package com.telsanex.util;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * Saves a URL's body to a file; call it off the main thread.
+ */
+public class FileDownloader {
+
+    public static void downloadFile(String fileUrl, File directory) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(fileUrl).openConnection();
+            try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(directory)) {
+                byte[] buffer = new byte[8192];
+                int n;
+                while ((n = in.read(buffer)) > 0) {
+                    out.write(buffer, 0, n);
+                }
+            } finally {
+                connection.disconnect();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+}
