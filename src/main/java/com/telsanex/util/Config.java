@@ -14,6 +14,11 @@ public class Config {
      * The action that DeleteBroadcastReceiver rebroadcasts.
      */
     public final static String Broadcast_CLOSE = "close";
+    /**
+     * The organisation id and api-key that the e-paper and subscription feeds (mobilefeeds.aspx) take.
+     */
+    public final static String ORG_ID = "1";
+    public final static String API_KEY = "telsanex-app";
 
     public static String newsid = "";
     public static String title = "";

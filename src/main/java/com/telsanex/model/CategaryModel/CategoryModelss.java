@@ -104,6 +104,7 @@ public CategoryModelss(String caturl, String category,
     this.englishcatname = englishcat;
     this.startindex = startindex;
     this.sublist=gson.toJson(sublist, formresourcelistType);
+    this.subcategoryId = sublist;
 
 
 }
