@@ -43,7 +43,7 @@ public class StandInsTest {
         row.englishcatname = "Sport news";
         row.save();
         assertEquals(2, new Select().from(NotificatioIDModels.class).execute().size());
-        assertEquals("Sport news", ((NotificatioIDModels) new Select().from(NotificatioIDModels.class).where("catid = ?", 7).executeSingle()).englishcatname);
+        assertEquals("Sport news", new Select().from(NotificatioIDModels.class).where("catid = ?", 7).executeSingle().englishcatname);
 
         // A value is bound, never spliced into the SQL.
         assertTrue(new Select().from(NotificatioIDModels.class).where("englishcatname = ?", "x' OR '1'='1").execute().isEmpty());

@@ -6,7 +6,7 @@ package com.activeandroid.query;
 import com.activeandroid.Model;
 
 public final class Delete {
-    public From from(Class<? extends Model> table) {
-        return new From(table, false);
+    public <T extends Model> From<T> from(Class<T> table) {
+        return new From<>(table, false);
     }
 }

@@ -12,33 +12,32 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** A SELECT or DELETE on one table; where() clauses are joined with AND and their arguments bound as parameters. */
-public final class From {
-    private final Class<? extends Model> type;
+public final class From<T extends Model> {
+    private final Class<T> type;
     private final boolean select;
     private final StringBuilder where = new StringBuilder();
     private final List<String> args = new ArrayList<>();
     private String orderBy;
 
-    From(Class<? extends Model> type, boolean select) {
+    From(Class<T> type, boolean select) {
         this.type = type;
         this.select = select;
     }
 
-    public From where(String clause, Object... values) {
+    public From<T> where(String clause, Object... values) {
         if (where.length() > 0) where.append(" AND ");
         where.append('(').append(clause).append(')');
         for (Object v : values) args.add(v instanceof Boolean ? ((Boolean) v ? "1" : "0") : String.valueOf(v));
         return this;
     }
 
-    public From orderBy(String order) {
+    public From<T> orderBy(String order) {
         orderBy = order;
         return this;
     }
 
     /** Rows of a SELECT as model objects; a DELETE removes its rows and returns an empty list. */
-    @SuppressWarnings("unchecked")
-    public <T extends Model> List<T> execute() {
+    public List<T> execute() {
         TableInfo info = Cache.getTableInfo(type);
         SQLiteDatabase db = Cache.openDatabase();
         String table = "\"" + info.getTableName() + "\"";
@@ -51,7 +50,7 @@ public final class From {
         }
         try (Cursor c = db.query(table, null, clause, bound, null, null, orderBy)) {
             while (c.moveToNext()) {
-                T row = (T) newRow();
+                T row = newRow();
                 info.load(row, c);
                 rows.add(row);
             }
@@ -59,14 +58,14 @@ public final class From {
         return rows;
     }
 
-    public <T extends Model> T executeSingle() {
+    public T executeSingle() {
         List<T> rows = execute();
         return rows.isEmpty() ? null : rows.get(0);
     }
 
-    private Model newRow() {
+    private T newRow() {
         try {
-            java.lang.reflect.Constructor<? extends Model> ctor = type.getDeclaredConstructor();
+            java.lang.reflect.Constructor<T> ctor = type.getDeclaredConstructor();
             ctor.setAccessible(true);
             return ctor.newInstance();
         } catch (ReflectiveOperationException e) {

@@ -265,4 +265,12 @@ public interface ApiInterface {
      */
     @GET("/pkcre-dev?")
     Call<RecommendationModel> getrecommeds(@Query("clientid") String userid);
+
+    /** The notification list: all, one city's, or one category's. */
+    @GET
+    Call<Object> getnotificationlist(@Url String notificationlist);
+
+    /** Currency rates against the rupee. */
+    @GET
+    Call<Object> getcurrencylist(@Url String currencylist);
 }

@@ -400,4 +400,36 @@ public class NotiNews implements Serializable {
     public String getThumbnail() {
         return thumbnail;
     }
+
+    /**
+     * The stories as AllNews for the detail pager: each field is copied to the AllNews field of the
+     * same name and type; a null entry stays null.
+     */
+    public static java.util.ArrayList<com.telsanex.model.topstoriesmodel.AllNews> toAllNews(List<NotiNews> list) {
+        java.util.ArrayList<com.telsanex.model.topstoriesmodel.AllNews> out = new java.util.ArrayList<>();
+        for (NotiNews item : list) {
+            if (item == null) {
+                out.add(null);
+                continue;
+            }
+            com.telsanex.model.topstoriesmodel.AllNews news = new com.telsanex.model.topstoriesmodel.AllNews();
+            for (java.lang.reflect.Field from : NotiNews.class.getDeclaredFields()) {
+                if (java.lang.reflect.Modifier.isStatic(from.getModifiers())) {
+                    continue;
+                }
+                try {
+                    java.lang.reflect.Field to = com.telsanex.model.topstoriesmodel.AllNews.class.getDeclaredField(from.getName());
+                    if (to.getType() == from.getType() && !java.lang.reflect.Modifier.isStatic(to.getModifiers())) {
+                        from.setAccessible(true);
+                        to.setAccessible(true);
+                        to.set(news, from.get(item));
+                    }
+                } catch (NoSuchFieldException | IllegalAccessException e) {
+                    // a field AllNews does not have stays unset
+                }
+            }
+            out.add(news);
+        }
+        return out;
+    }
 }

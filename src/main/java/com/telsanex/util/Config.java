@@ -19,6 +19,14 @@ public class Config {
      */
     public final static String ORG_ID = "1";
     public final static String API_KEY = "telsanex-app";
+    /** The weather, air-quality, oil-price and currency services. */
+    public final static String WEATHER_URL = "https://api.weather.example/";
+    public final static String WEATHER_APP_ID = "YOUR_OPENWEATHER_APP_ID";
+    public final static String AIR_URL = "https://api.airquality.example/v2/nearest_city";
+    public final static String AIR_KEY = "YOUR_AIRVISUAL_API_KEY";
+    public final static String OIL_URL = "https://api.fuelprice.example/oil";
+    public final static String CURRENCY_URL = "https://api.currency.example/rates.json";
+    public final static String NOTIFICATION_URL = "https://api.dailynews.example/notifications.aspx";
 
     public static String newsid = "";
     public static String title = "";

@@ -10,6 +10,7 @@ import com.activeandroid.query.Delete;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
+import com.telsanex.Api.ApiClient;
 import com.telsanex.Api.ApiInterface;
 import com.telsanex.model.loginmodel.ForgotPasswordModel;
 import com.telsanex.model.loginmodel.SigninModel;
@@ -42,7 +43,7 @@ public class SignViewModel extends ViewModel {
      */
     public void signinapicall(Context context, String emailid, String password, int i) {
         Gson gson = new GsonBuilder().setLenient().create();
-        ApiInterface apiService = new Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create(gson)).build().create(ApiInterface.class);
+        ApiInterface apiService = new Retrofit.Builder().baseUrl(baseUrl).client(ApiClient.getHttpClient()).callbackExecutor(ApiClient.MAIN_THREAD).addConverterFactory(GsonConverterFactory.create(gson)).build().create(ApiInterface.class);
 
         Call call;
         if (i == 0) {
@@ -161,7 +162,7 @@ public class SignViewModel extends ViewModel {
      */
     public void signupapicall(String emailid, String password) {
         Gson gson = new GsonBuilder().setLenient().create();
-        ApiInterface apiService = new Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create(gson)).build().create(ApiInterface.class);
+        ApiInterface apiService = new Retrofit.Builder().baseUrl(baseUrl).client(ApiClient.getHttpClient()).callbackExecutor(ApiClient.MAIN_THREAD).addConverterFactory(GsonConverterFactory.create(gson)).build().create(ApiInterface.class);
         Call call = apiService.getsignup(emailid, password);
         call.enqueue(new Callback() {
             @Override
@@ -236,7 +237,7 @@ public class SignViewModel extends ViewModel {
      */
     public void forgetpasswardacall(String emailid) {
         Gson gson = new GsonBuilder().setLenient().create();
-        ApiInterface apiService = new Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create(gson)).build().create(ApiInterface.class);
+        ApiInterface apiService = new Retrofit.Builder().baseUrl(baseUrl).client(ApiClient.getHttpClient()).callbackExecutor(ApiClient.MAIN_THREAD).addConverterFactory(GsonConverterFactory.create(gson)).build().create(ApiInterface.class);
         Call call = apiService.getforgetpassword(emailid);
         call.enqueue(new Callback() {
             @Override
@@ -271,7 +272,7 @@ public class SignViewModel extends ViewModel {
      */
     public void resetverify(String emailid) {
         Gson gson = new GsonBuilder().setLenient().create();
-        ApiInterface apiService = new Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create(gson)).build().create(ApiInterface.class);
+        ApiInterface apiService = new Retrofit.Builder().baseUrl(baseUrl).client(ApiClient.getHttpClient()).callbackExecutor(ApiClient.MAIN_THREAD).addConverterFactory(GsonConverterFactory.create(gson)).build().create(ApiInterface.class);
         Call call = apiService.getresent(emailid);
         call.enqueue(new retrofit2.Callback() {
             @Override

@@ -31,6 +31,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.telsanex.R;
+import com.telsanex.model.NotiNews;
 import com.telsanex.model.topstoriesmodel.AllNews;
 import com.telsanex.model.topstoriesmodel.MyNews;
 import com.telsanex.ui.dialog.DeleteSaveNewsDialog;
@@ -122,7 +123,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         // built here serves as the factory for the provider below.
         switch (name) {
             case "Notification":
-                newsViewModel = new NewsViewModel(NewsDetailActivity.this, "n", getIntent().getIntExtra("POSITION", 0), (ArrayList<AllNews>) MyApplication.getInstance().getPassnlist(), getIntent().getStringExtra("NEWSID"));
+                newsViewModel = new NewsViewModel(NewsDetailActivity.this, "n", getIntent().getIntExtra("POSITION", 0), NotiNews.toAllNews(MyApplication.getInstance().getPassnlist()), getIntent().getStringExtra("NEWSID"));
                 break;
             case "Notifications":
             case "News":
@@ -138,7 +139,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         String name1 = getIntent().getStringExtra("TITLE");
         switch (name1) {
             case "Notification":
-                newsViewModel.setdatanoti((ArrayList<AllNews>) MyApplication.getInstance().getPassnlist(), getIntent().getIntExtra("POSITION", 0));
+                newsViewModel.setdatanoti(NotiNews.toAllNews(MyApplication.getInstance().getPassnlist()), getIntent().getIntExtra("POSITION", 0));
                 break;
             case "Notifications":
             case "News":

@@ -34,6 +34,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
@@ -718,7 +719,7 @@ public class NewsDetailFragment extends BasicFragment implements View.OnClickLis
         videoSurfaceView = new PlayerView(context);
         videoSurfaceView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
         DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
-        AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
+        AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
         videoPlayer = ExoPlayerFactory.newSimpleInstance(context, trackSelector);
 
@@ -845,7 +846,7 @@ public class NewsDetailFragment extends BasicFragment implements View.OnClickLis
 
         if (object.videoUrl != null) {
             // The URL is always treated as an HLS stream.
-            HlsMediaSource videoSource = new HlsMediaSource(Uri.parse(object.videoUrl), dataSourceFactory, null, null);
+            HlsMediaSource videoSource = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(object.videoUrl));
             videoPlayer.prepare(videoSource);
             videoPlayer.setPlayWhenReady(true);
 

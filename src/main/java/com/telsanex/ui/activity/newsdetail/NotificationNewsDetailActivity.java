@@ -39,6 +39,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.telsanex.HomeActivity;
 import com.telsanex.R;
+import com.telsanex.model.NotiNews;
 import com.telsanex.model.topstoriesmodel.AllNews;
 import com.telsanex.model.topstoriesmodel.MyNews;
 import com.telsanex.ui.dialog.DeleteSaveNewsDialog;
@@ -224,7 +225,7 @@ public class NotificationNewsDetailActivity extends BaseActivity implements View
                 // "Notification" and the default case read the list held in MyApplication, not the
                 // ALLNEWS extra given to the factory. "Notification" locates the story by POSITION
                 // and the default case by NEWSID.
-                newsViewModel.setdatanoti((ArrayList<AllNews>)MyApplication.getInstance().getPassnlist(),getIntent().getIntExtra("POSITION", 0));
+                newsViewModel.setdatanoti(NotiNews.toAllNews(MyApplication.getInstance().getPassnlist()),getIntent().getIntExtra("POSITION", 0));
                 break;
             default:
                 newsViewModel.setdata((ArrayList<AllNews>)MyApplication.getInstance().getPasslist(),getIntent().getStringExtra("NEWSID"));

@@ -64,6 +64,8 @@ public class PaymentProfileViewModel extends ViewModel {
         // build their own ApiInterface from ApiClient.
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://app.epaper.example")
+                .client(ApiClient.getHttpClient())
+                .callbackExecutor(ApiClient.MAIN_THREAD)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();
         gerritAPI = retrofit.create(ApiInterface.class);
@@ -131,17 +133,17 @@ public class PaymentProfileViewModel extends ViewModel {
                                String   compAddr,  String   compGstNo, String  profielImg, String paytmNo)
     {
 
-        // The parts are positional and must follow the parameter order of getprofileupdate. The
-        // user id goes second to last, and "pkregister" is always the third part.
-        gerritAPI.getprofileupdate(RequestBody.create(MultipartBody.FORM, username), RequestBody.create(MultipartBody.FORM, emailid),
-                RequestBody.create(MultipartBody.FORM, "pkregister"), RequestBody.create(MultipartBody.FORM, age),
-                RequestBody.create(MultipartBody.FORM, pacode), RequestBody.create(MultipartBody.FORM, state),
-                RequestBody.create(MultipartBody.FORM, mobile), RequestBody.create(MultipartBody.FORM, address),
-                RequestBody.create(MultipartBody.FORM, city), RequestBody.create(MultipartBody.FORM, compPanNo),
-                RequestBody.create(MultipartBody.FORM, compName), RequestBody.create(MultipartBody.FORM, compContno),
-                RequestBody.create(MultipartBody.FORM, compEmailid), RequestBody.create(MultipartBody.FORM, compAddr),
-                RequestBody.create(MultipartBody.FORM, compGstNo), RequestBody.create(MultipartBody.FORM, profielImg),
-                RequestBody.create(MultipartBody.FORM, userid), RequestBody.create(MultipartBody.FORM, paytmNo))
+        // The parts are positional and follow the parameter order of getprofileupdate:
+        // compPanNo carries the country id and paytmNo the order id.
+        gerritAPI.getprofileupdate(RequestBody.create(MultipartBody.FORM, userid), RequestBody.create(MultipartBody.FORM, username),
+                RequestBody.create(MultipartBody.FORM, "pkregister"), RequestBody.create(MultipartBody.FORM, mobile),
+                RequestBody.create(MultipartBody.FORM, compPanNo), RequestBody.create(MultipartBody.FORM, state),
+                RequestBody.create(MultipartBody.FORM, city), RequestBody.create(MultipartBody.FORM, pacode),
+                RequestBody.create(MultipartBody.FORM, compName), RequestBody.create(MultipartBody.FORM, compGstNo),
+                RequestBody.create(MultipartBody.FORM, compEmailid), RequestBody.create(MultipartBody.FORM, compContno),
+                RequestBody.create(MultipartBody.FORM, compAddr), RequestBody.create(MultipartBody.FORM, profielImg),
+                RequestBody.create(MultipartBody.FORM, emailid), RequestBody.create(MultipartBody.FORM, age),
+                RequestBody.create(MultipartBody.FORM, address), RequestBody.create(MultipartBody.FORM, paytmNo))
                 .enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
@@ -301,7 +303,7 @@ public class PaymentProfileViewModel extends ViewModel {
      */
     public void statelist(){
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
-        Call<Object> call = apiService.getcountrylist(" http://api.epaper.example/android_app/subs_statelist.json");
+        Call<Object> call = apiService.getcountrylist("http://api.epaper.example/android_app/subs_statelist.json");
         call.enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
