@@ -4,7 +4,9 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import com.google.firebase.FirebaseApp;
 import com.telsanex.Api.ApiClient;
+import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.util.function.BooleanSupplier;
 import stubserver.StubServer;
@@ -16,7 +18,14 @@ final class ServerTestSupport {
     private ServerTestSupport() {
     }
 
+    /**
+     * Starts the stub server and does what the phone does before the app runs: the manifest's
+     * FirebaseInitProvider, which Robolectric does not start, initialises Firebase.
+     */
     static synchronized void startServer() throws Exception {
+        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
+            FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
+        }
         if (server == null) {
             server = new StubServer(0, new File("stubs/data"));
             server.start();

@@ -25,6 +25,7 @@ public class BaseViewModel extends ViewModel implements ViewModelProvider.Factor
     FirebaseRemoteConfig mFirebaseRemoteConfig;
 
     public BaseViewModel(Context ctx) {
+        context = ctx;
         mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
         // Default settings. fetch(0) below asks for fresh values regardless of cache age.
         FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder().build();
