@@ -32,9 +32,11 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class StubServer {
-    static final int PAGE_SIZE = 10;
+    static final int PAGE_SIZE = 20;
     private static final Pattern CATEGORY_FEED = Pattern.compile(".*/category(\\d+)\\.json\\.gz");
     private static final Pattern STORY = Pattern.compile(".*/story(\\d+)\\.json\\.gz");
+    private static final Pattern ALBUM = Pattern.compile(".*/album(\\d+)\\.json\\.gz");
+    private static final Pattern TV_FEED = Pattern.compile(".*/dukrs/([a-z]+)(\\d+)\\.json");
 
     private final HttpServer server;
     private final File dataDir;
@@ -101,14 +103,90 @@ public class StubServer {
     /** The answer to one request: a JSON value, or a String sent as it is. */
     Object route(Request r) throws IOException {
         String path = r.path;
-        if (path.endsWith("/category_json_gz/pkapp_menu.json.gz")) return data("menu.json");
-        if (path.endsWith("/category_json_gz/tabs_menu.json.gz")) return data("tabs.json");
-        Matcher story = STORY.matcher(path);
-        if (story.matches()) return feed(storiesWhere("news_id", story.group(1)), 1);
-        Matcher feed = CATEGORY_FEED.matcher(path);
-        if (feed.matches()) return categoryFeed(feed.group(1));
-        if (path.endsWith("/mobilefeeds.aspx")) return mobilefeeds(r);
+        switch (path.substring(path.lastIndexOf('/') + 1)) {
+            case "pkapp_menu.json.gz":
+                return data("menu.json");
+            case "tabs_menu.json.gz":
+                return data("tabs.json");
+            case "inshot_menu.json.gz":
+                return data("briefs_menu.json");
+            case "gallery_menu.json.gz":
+                return data("gallery_menu.json");
+            case "all-album-cat.json.gz":
+                return albums(null);
+            case "mobileapp_menu.json":
+                return data("tv_menu.json");
+            case "toponeliveblog.json.gz":
+                return data("liveblog.json");
+            case "notifications.aspx":
+                return notifications(r.param("cat_id"), r.param("city"));
+            case "mobilefeeds.aspx":
+                return mobilefeeds(r);
+            case "all_cities.json":
+                return data("cities.json");
+            case "daily":
+                return weather(r);
+            case "nearest_city":
+                return air(r);
+            case "oil":
+                return oil(r.param("district"));
+            case "rates.json":
+                return data("currency.json");
+            case "latest":
+                return crypto(r);
+            default:
+                break;
+        }
+        Matcher m = STORY.matcher(path);
+        if (m.matches()) return feed(storiesWhere("news_id", m.group(1)), 1);
+        m = ALBUM.matcher(path);
+        if (m.matches()) return albums(m.group(1));
+        m = TV_FEED.matcher(path);
+        if (m.matches()) return page(where(data("tv.json").getAsJsonArray(), "channel", m.group(1)), Integer.parseInt(m.group(2)));
+        m = CATEGORY_FEED.matcher(path);
+        if (m.matches()) return categoryFeed(m.group(1));
         throw new NotFound();
+    }
+
+    static List<JsonObject> where(JsonArray rows, String key, String value) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement row : rows) {
+            JsonElement v = row.getAsJsonObject().get(key);
+            if (value == null || (v != null && v.getAsString().equals(value))) out.add(row.getAsJsonObject());
+        }
+        return out;
+    }
+
+    /** Page `page` (from 1) of the rows, PAGE_SIZE a page. */
+    static JsonArray page(List<JsonObject> rows, int page) {
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * PAGE_SIZE; i >= 0 && i < rows.size() && i < page * PAGE_SIZE; i++) list.add(rows.get(i));
+        return list;
+    }
+
+    /** Photo galleries, all or of one category. */
+    JsonArray albums(String category) throws IOException {
+        JsonArray out = new JsonArray();
+        for (JsonObject album : where(data("albums.json").getAsJsonArray(), "category", category)) out.add(album);
+        return out;
+    }
+
+    /** Notifications: every story ("0"), the city's ("-4"), or one category's, newest first, as the list's keys name them. */
+    JsonArray notifications(String catid, String city) throws IOException {
+        List<JsonObject> stories = "0".equals(catid) ? where(data("stories.json").getAsJsonArray(), "subcategory_id", null)
+                : "-4".equals(catid) ? where(data("stories.json").getAsJsonArray(), "city", city)
+                : storiesWhere("subcategory_id", catid);
+        JsonArray out = new JsonArray();
+        for (int i = 0; i < stories.size() && i < PAGE_SIZE * 2; i++) {
+            JsonObject story = stories.get(i);
+            JsonObject n = story.deepCopy();
+            n.add("headline", n.remove("head_line"));
+            n.add("url", n.remove("newsUrl"));
+            n.addProperty("cat_id", story.get("subcategory_id").getAsInt());
+            n.add("cat_name", n.remove("subcategory_name"));
+            out.add(n);
+        }
+        return out;
     }
 
     /** "category{id}{page}": the longest known category id that leaves a page number. */
@@ -127,24 +205,56 @@ public class StubServer {
     }
 
     List<JsonObject> storiesWhere(String key, String value) throws IOException {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonElement s : data("stories.json").getAsJsonArray()) {
-            if (s.getAsJsonObject().get(key).getAsString().equals(value)) out.add(s.getAsJsonObject());
-        }
-        return out;
+        return where(data("stories.json").getAsJsonArray(), key, value);
     }
 
     /** {"AllNews": [...]} holding page `page` (from 1) of the stories. */
     static JsonObject feed(List<JsonObject> stories, int page) {
-        JsonArray list = new JsonArray();
-        for (int i = (page - 1) * PAGE_SIZE; i >= 0 && i < stories.size() && i < page * PAGE_SIZE; i++) list.add(stories.get(i));
         JsonObject feed = new JsonObject();
-        feed.add("AllNews", list);
+        feed.add("AllNews", page(stories, page));
         return feed;
     }
 
-    Object mobilefeeds(Request r) {
+    Object mobilefeeds(Request r) throws IOException {
         String type = r.param("type");
+        if ("edition".equals(type) || "subedition".equals(type)) {
+            JsonArray editions = data("epaper.json").getAsJsonArray();
+            String date = r.param("epaper_date");
+            if (date == null) {
+                date = editions.get(editions.size() - 1).getAsJsonObject().get("date").getAsString();
+            }
+            JsonArray out = new JsonArray();
+            for (JsonObject edition : where(editions, "date", normalDate(date))) {
+                if ("edition".equals(type)) {
+                    JsonObject tab = new JsonObject();
+                    tab.add("id", edition.get("id"));
+                    tab.add("title", edition.get("title"));
+                    out.add(tab);
+                } else if (edition.get("id").getAsString().equals(r.param("ed_id"))) {
+                    out = edition.getAsJsonArray("subeditions");
+                }
+            }
+            return out;
+        }
+        if ("pages".equals(type) || "clips".equals(type)) {
+            String id = r.param("sub_ed_id");
+            JsonArray out = new JsonArray();
+            for (int n = 1; n <= ("pages".equals(type) ? 6 : 4); n++) {
+                JsonObject row = new JsonObject();
+                String image = "https://img.news.example/epaper/" + id + "/" + normalDate(r.param("epaper_date")) + "/" + type + n + ".jpg";
+                if ("pages".equals(type)) {
+                    row.addProperty("id", n);
+                    row.addProperty("page_number", n);
+                    row.addProperty("page_img_url", image);
+                    row.addProperty("large_thumbnail", image);
+                    row.addProperty("share_url", "https://www.news.example/epaper/" + id + "/" + n);
+                } else {
+                    row.addProperty("clipping_image_url", image);
+                }
+                out.add(row);
+            }
+            return out;
+        }
         if ("verifypaymentstatus".equals(type)) {
             JsonObject status = new JsonObject();
             status.addProperty("success", false);
@@ -154,6 +264,130 @@ public class StubServer {
             return answer;
         }
         throw new NotFound();
+    }
+
+    /** The city named q, or the one nearest to lat/lon. */
+    JsonObject city(Request r) throws IOException {
+        JsonArray cities = data("cities.json").getAsJsonArray();
+        String q = r.param("q");
+        if (q != null) {
+            for (JsonElement c : cities) {
+                if (c.getAsJsonObject().get("cityname").getAsString().equalsIgnoreCase(q.trim())) return c.getAsJsonObject();
+            }
+            throw new NotFound();
+        }
+        double lat = Double.parseDouble(r.param("lat")), lon = Double.parseDouble(r.param("lon"));
+        JsonObject best = null;
+        double bestDistance = Double.MAX_VALUE;
+        for (JsonElement c : cities) {
+            JsonObject city = c.getAsJsonObject();
+            double d = Math.pow(city.get("lat").getAsDouble() - lat, 2) + Math.pow(city.get("lon").getAsDouble() - lon, 2);
+            if (d < bestDistance) {
+                bestDistance = d;
+                best = city;
+            }
+        }
+        return best;
+    }
+
+    /** A number from 0 to range-1 that stays the same for the same text. */
+    static int measure(String text, int range) {
+        return Math.floorMod(text.hashCode(), range);
+    }
+
+    /** The coming days' forecast of a city (cnt days, from today), in the daily-forecast shape. */
+    JsonObject weather(Request r) throws IOException {
+        JsonObject city = city(r);
+        String name = city.get("cityname").getAsString();
+        JsonObject coord = new JsonObject();
+        coord.add("lat", city.get("lat"));
+        coord.add("lon", city.get("lon"));
+        JsonObject place = new JsonObject();
+        place.addProperty("name", name);
+        place.add("coord", coord);
+        String[][] kinds = {{"Clear", "clear sky", "01d"}, {"Clouds", "few clouds", "02d"}, {"Clouds", "broken clouds", "04d"}, {"Rain", "light rain", "10d"}, {"Mist", "mist", "50d"}};
+        long today = java.time.LocalDate.now(java.time.ZoneOffset.UTC).atStartOfDay(java.time.ZoneOffset.UTC).toEpochSecond();
+        JsonArray days = new JsonArray();
+        int count = r.param("cnt") == null ? 7 : Integer.parseInt(r.param("cnt"));
+        for (int d = 0; d < count; d++) {
+            int low = 5 + measure(name + d, 15);
+            JsonObject temp = new JsonObject();
+            temp.addProperty("min", low);
+            temp.addProperty("max", low + 4 + measure(name + "max" + d, 9));
+            String[] kind = kinds[measure(name + "sky" + d, kinds.length)];
+            JsonObject sky = new JsonObject();
+            sky.addProperty("main", kind[0]);
+            sky.addProperty("description", kind[1]);
+            sky.addProperty("icon", kind[2]);
+            JsonArray skies = new JsonArray();
+            skies.add(sky);
+            JsonObject day = new JsonObject();
+            day.addProperty("dt", today + d * 86400L);
+            day.add("temp", temp);
+            day.add("weather", skies);
+            days.add(day);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("city", place);
+        answer.add("list", days);
+        return answer;
+    }
+
+    /** The air quality (US AQI) at the city nearest to lat/lon. */
+    JsonObject air(Request r) throws IOException {
+        JsonObject city = city(r);
+        JsonObject pollution = new JsonObject();
+        pollution.addProperty("ts", java.time.Instant.now().toString());
+        pollution.addProperty("aqius", 20 + measure(city.get("cityname").getAsString() + java.time.LocalDate.now(), 260));
+        pollution.addProperty("mainus", "p2");
+        JsonObject current = new JsonObject();
+        current.add("pollution", pollution);
+        JsonObject place = new JsonObject();
+        place.add("city", city.get("cityname"));
+        place.add("state", city.get("citystate"));
+        place.add("country", city.get("country"));
+        place.add("current", current);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", "success");
+        answer.add("data", place);
+        return answer;
+    }
+
+    /** Today's fuel prices in a district. */
+    static JsonObject oil(String district) {
+        if (district == null || district.isEmpty()) throw new NotFound();
+        JsonArray products = new JsonArray();
+        String[] names = {"petrol", "diesel"};
+        for (int i = 0; i < names.length; i++) {
+            JsonObject product = new JsonObject();
+            product.addProperty("productName", names[i]);
+            product.addProperty("productPrice", String.format(java.util.Locale.ROOT, "%.2f", 88 + 8 * (1 - i) + measure(district + names[i], 500) / 100.0));
+            product.addProperty("productCurrency", "INR");
+            products.add(product);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("district", district);
+        answer.add("products", products);
+        return answer;
+    }
+
+    /** Coins from start (1-based), limit of them. */
+    JsonObject crypto(Request r) throws IOException {
+        List<JsonObject> coins = where(data("crypto.json").getAsJsonArray(), "id", null);
+        int start = r.param("start") == null ? 1 : Integer.parseInt(r.param("start"));
+        int limit = r.param("limit") == null ? 100 : Integer.parseInt(r.param("limit"));
+        JsonArray out = new JsonArray();
+        for (int i = start - 1; i >= 0 && i < coins.size() && i < start - 1 + limit; i++) out.add(coins.get(i));
+        JsonObject answer = new JsonObject();
+        answer.add("data", out);
+        return answer;
+    }
+
+    /** "2026-12-7" or "2026-12-07T00:00:00" as "2026-12-07". */
+    static String normalDate(String date) {
+        if (date == null) return "";
+        String[] p = date.split("T")[0].split("-");
+        return p.length == 3 ? String.format("%s-%02d-%02d", p[0], Integer.parseInt(p[1]), Integer.parseInt(p[2])) : date;
     }
 
     static class NotFound extends RuntimeException {

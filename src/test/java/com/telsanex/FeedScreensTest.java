@@ -1,0 +1,162 @@
+package com.telsanex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.telsanex.model.topstoriesmodel.AllNews;
+import com.google.android.material.tabs.TabLayout;
+import com.telsanex.ui.activity.newsdetail.NewsDetailActivity;
+import android.widget.TextView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import com.telsanex.ui.activity.WeatherViewActivity;
+import com.telsanex.ui.activity.cryptocurrency.CryptoActivity;
+import com.telsanex.ui.home.HomeFragment;
+import com.telsanex.ui.home.TopFragment;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+import android.location.Address;
+import android.location.Geocoder;
+import com.telsanex.util.SharedPreferenceUtils;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+/** Jobs 3, 4 and 9: the feed screens on the stub server's data. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = FeedScreensTest.CityGeocoder.class)
+public class FeedScreensTest {
+    /** The phone's geocoder: every position is in Jalandhar. */
+    @Implements(Geocoder.class)
+    public static class CityGeocoder {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address address = new Address(Locale.ENGLISH);
+            address.setLocality("Jalandhar");
+            address.setSubAdminArea("Jalandhar");
+            address.setLatitude(latitude);
+            address.setLongitude(longitude);
+            return Collections.singletonList(address);
+        }
+    }
+
+    private HomeActivity home;
+
+    @Before
+    public void start() throws Exception {
+        ShadowLog.stream = System.out;
+        ServerTestSupport.startServer();
+        SharedPreferenceUtils prefs = SharedPreferenceUtils.getInstance(RuntimeEnvironment.getApplication());
+        prefs.setValue("geo_city", "Jalandhar");
+        prefs.setValue("geo_city_state", "31.326");
+        prefs.setValue("geo_city_country", "75.576");
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        RecyclerView menu = home.findViewById(R.id.menu_list);
+        ServerTestSupport.await(() -> menu.getAdapter() != null && menu.getAdapter().getItemCount() > 3);
+        shadowOf(home).getNextStartedActivity();
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private Fragment open(int entry) {
+        DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
+        RecyclerView menu = home.findViewById(R.id.menu_list);
+        drawer.openDrawer(GravityCompat.START, false);
+        idle(0);
+        menu.scrollToPosition(entry);
+        idle(0);
+        menu.findViewHolderForAdapterPosition(entry).itemView.performClick();
+        idle(1500);
+        return home.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    }
+
+    @Test
+    public void categoryListLoadsPagesAndOpensTheStory() throws Exception {
+        Fragment national = open(4);
+        RecyclerView list = national.getView().findViewById(R.id.news_recycler);
+        ServerTestSupport.await(() -> { idle(600); return list.getAdapter() != null && list.getAdapter().getItemCount() >= 20; });
+        list.scrollBy(0, 100000);
+        ServerTestSupport.await(() -> { idle(600); return list.getAdapter().getItemCount() >= 40; });
+        list.scrollToPosition(0);
+        idle(100);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.muli_click).performClick();
+        Intent detail = shadowOf(home).getNextStartedActivity();
+        assertEquals(NewsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1001", detail.getStringExtra("NEWSID"));
+    }
+    private static AllNews storyAt(RecyclerView list, int position) throws Exception {
+        java.lang.reflect.Field f = list.getAdapter().getClass().getDeclaredField("allNewsList");
+        f.setAccessible(true);
+        return (AllNews) ((List<?>) f.get(list.getAdapter())).get(position);
+    }
+
+    private static List<String> videoObjs(RecyclerView list) throws Exception {
+        java.lang.reflect.Field f = list.getAdapter().getClass().getDeclaredField("allNewsList");
+        f.setAccessible(true);
+        List<String> out = new java.util.ArrayList<>();
+        for (Object o : (List<?>) f.get(list.getAdapter())) out.add(o == null ? null : ((AllNews) o).videoObj);
+        return out;
+    }
+
+    /** Pulls to refresh: what SwipeRefreshLayout does at the end of a pull. */
+    static void pull(SwipeRefreshLayout swipe) throws Exception {
+        java.lang.reflect.Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) f.get(swipe)).onRefresh();
+    }
+
+    @Test
+    public void homeTabShowsTheServersTabsAndTopStoriesWithItsCards() throws Exception {
+        HomeFragment homeFragment = (HomeFragment) home.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        TabLayout tabs = homeFragment.getView().findViewById(R.id.tab_layout);
+        ServerTestSupport.await(() -> tabs.getTabCount() == 5);
+        assertEquals("National", tabs.getTabAt(1).getText().toString());
+        assertEquals("My City", tabs.getTabAt(4).getText().toString());
+        TopFragment top = null;
+        for (Fragment f : homeFragment.getChildFragmentManager().getFragments()) if (f instanceof TopFragment) top = (TopFragment) f;
+        RecyclerView list = top.getView().findViewById(R.id.news_recycler);
+        ServerTestSupport.await(() -> { idle(600); return list.getAdapter().getItemCount() > 20; });
+        List<String> rows = videoObjs(list);
+        assertEquals("WEATHER", rows.get(0));
+        assertTrue(rows.contains("Oil") && rows.contains("Currency") && rows.contains("CryptoCurrency"));
+
+        RecyclerView.ViewHolder weather = list.findViewHolderForAdapterPosition(0);
+        assertEquals("Jalandhar", ((TextView) weather.itemView.findViewById(R.id.city_txt)).getText().toString());
+        idle(2500);
+        weather.itemView.findViewById(R.id.weather_click).performClick();
+        assertEquals(WeatherViewActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        int crypto = rows.indexOf("CryptoCurrency");
+        list.scrollToPosition(crypto);
+        idle(0);
+        RecyclerView coins = list.findViewHolderForAdapterPosition(crypto).itemView.findViewById(R.id.c_recycler);
+        ServerTestSupport.await(() -> { idle(100); return coins.getAdapter().getItemCount() == 5; });
+        coins.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(CryptoActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        int firstPage = list.getAdapter().getItemCount();
+        list.scrollBy(0, 100000);
+        ServerTestSupport.await(() -> { idle(600); return list.getAdapter().getItemCount() >= firstPage + 20; });
+
+        pull(top.getView().findViewById(R.id.swipe_container));
+        ServerTestSupport.await(() -> { idle(600); return list.getAdapter().getItemCount() < firstPage + 20; });
+        assertEquals("Headline: Top Stories story 1", storyAt(list, rows.indexOf("")).headLine);
+    }
+}
