@@ -171,7 +171,7 @@ public class StubServer {
         return out;
     }
 
-    /** Notifications: every story ("0"), the city's ("-4"), or one category's, newest first, as the list's keys name them. */
+    /** Notifications: every story ("0"), the city's ("-4"), or one category's, under the keys and date form the list reads. */
     JsonArray notifications(String catid, String city) throws IOException {
         List<JsonObject> stories = "0".equals(catid) ? where(data("stories.json").getAsJsonArray(), "subcategory_id", null)
                 : "-4".equals(catid) ? where(data("stories.json").getAsJsonArray(), "city", city)
@@ -184,6 +184,8 @@ public class StubServer {
             n.add("url", n.remove("newsUrl"));
             n.addProperty("cat_id", story.get("subcategory_id").getAsInt());
             n.add("cat_name", n.remove("subcategory_name"));
+            n.addProperty("crtd_date", java.time.LocalDateTime.parse(story.get("crtd_date").getAsString())
+                    .format(java.time.format.DateTimeFormatter.ofPattern("MM/dd/yyyy hh:mm:ss a", java.util.Locale.ENGLISH)));
             out.add(n);
         }
         return out;

@@ -13,7 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telsanex.model.topstoriesmodel.AllNews;
 import com.google.android.material.tabs.TabLayout;
 import com.telsanex.ui.activity.newsdetail.NewsDetailActivity;
+import android.view.View;
+import androidx.viewpager.widget.ViewPager;
+import android.webkit.WebView;
 import android.widget.TextView;
+import com.telsanex.ui.activity.WebViewActivity;
+import com.telsanex.ui.activity.imageview.ImageViewActivity;
+import se.emilsjolander.flipview.FlipView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.telsanex.ui.activity.WeatherViewActivity;
 import com.telsanex.ui.activity.cryptocurrency.CryptoActivity;
@@ -35,7 +41,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 /** Jobs 3, 4 and 9: the feed screens on the stub server's data. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,7 +64,6 @@ public class FeedScreensTest {
 
     @Before
     public void start() throws Exception {
-        ShadowLog.stream = System.out;
         ServerTestSupport.startServer();
         SharedPreferenceUtils prefs = SharedPreferenceUtils.getInstance(RuntimeEnvironment.getApplication());
         prefs.setValue("geo_city", "Jalandhar");
@@ -158,5 +162,126 @@ public class FeedScreensTest {
         pull(top.getView().findViewById(R.id.swipe_container));
         ServerTestSupport.await(() -> { idle(600); return list.getAdapter().getItemCount() < firstPage + 20; });
         assertEquals("Headline: Top Stories story 1", storyAt(list, rows.indexOf("")).headLine);
+    }
+    private Fragment page(Fragment tabs, int index) throws Exception {
+        ViewPager pager = tabs.getView().findViewById(R.id.pager);
+        ServerTestSupport.await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > index);
+        pager.setCurrentItem(index);
+        idle(1000);
+        return (Fragment) pager.getAdapter().instantiateItem(pager, index);
+    }
+
+    private RecyclerView listOf(Fragment fragment, int atLeast) throws Exception {
+        RecyclerView list = fragment.getView().findViewById(R.id.news_recycler);
+        ServerTestSupport.await(() -> { idle(600); return list.getAdapter() != null && list.getAdapter().getItemCount() >= atLeast; });
+        return list;
+    }
+
+    private View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idle(0);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private Intent started() {
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    @Test
+    public void notificationsTabListsTheServersNotificationsAndOpensOne() throws Exception {
+        RecyclerView list = listOf(page(open(10), 0), 40);
+        assertEquals(40, list.getAdapter().getItemCount());
+        idle(2000);
+        row(list, 0).findViewById(R.id.muli_click).performClick();
+        Intent detail = started();
+        assertEquals(NewsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("Notification", detail.getStringExtra("TITLE"));
+    }
+
+    @Test
+    public void briefsFlipBetweenCardsAndShareTheStoryLink() throws Exception {
+        Fragment briefs = page(open(2), 0);
+        FlipView flip = briefs.getView().findViewById(R.id.flip_view);
+        ServerTestSupport.await(() -> { idle(600); return flip.getPageCount() >= 20; });
+        assertEquals(View.VISIBLE, flip.getVisibility());
+        flip.smoothFlipTo(2);
+        idle(2000);
+        flip.getChildAt(0).findViewById(R.id.btn_share).performClick();
+        idle(100);
+        Intent chooser = started();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains("Railways: National story 3") && text.contains("story%3D1003"));
+    }
+
+    @Test
+    public void photoGalleryOpensItsPictures() throws Exception {
+        RecyclerView list = listOf(page(open(9), 0), 4);
+        idle(2000);
+        row(list, 0).findViewById(R.id.item_image).performClick();
+        Intent pictures = started();
+        assertEquals(ImageViewActivity.class.getName(), pictures.getComponent().getClassName());
+        assertTrue(pictures.getStringExtra("PHOTO").contains("album1_3.jpg"));
+    }
+
+    @Test
+    public void liveBlogOpensTheEntryInWebViewActivity() throws Exception {
+        SharedPreferenceUtils.getInstance(home).setValue("Live_blog", "y");
+        open(12);
+        Fragment homeTab = open(0);
+        TabLayout tabs = homeTab.getView().findViewById(R.id.tab_layout);
+        ServerTestSupport.await(() -> tabs.getTabCount() == 6);
+        assertEquals("Live Blog", tabs.getTabAt(2).getText().toString());
+        RecyclerView list = listOf(page(homeTab, 2), 6);
+        idle(2000);
+        WebView entry = row(list, 1).findViewById(R.id.video_web);
+        shadowOf(entry).getWebViewClient().shouldOverrideUrlLoading(entry, "https://www.news.example/live/election");
+        Intent web = started();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("Live Blog", web.getStringExtra("TYPE"));
+        assertEquals("<p>Live update 1: counting continues.</p>", web.getStringExtra("URL"));
+    }
+
+    @Test
+    public void savedNewsListsTheSavedStoriesAndTheWebTabLoadsItsPage() throws Exception {
+        AllNews story = new AllNews();
+        story.newsId = "1007";
+        story.headLine = "Saved story";
+        story.videoObj = "";
+        story.gallImgs = new java.util.ArrayList<>();
+        home.newssave("National", story);
+        RecyclerView list = listOf(open(13), 1);
+        idle(2000);
+        row(list, 0).findViewById(R.id.muli_click).performClick();
+        Intent detail = started();
+        assertEquals("Saved News", detail.getStringExtra("TITLE"));
+        assertEquals("1007", detail.getStringExtra("NEWSID"));
+
+        Fragment web = open(7);
+        WebView page = web.getView().findViewById(R.id.setting_web);
+        assertEquals("https://www.news.example/weather", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aFeedThatCannotLoadShowsRetryAndRetryLoadsIt() throws Exception {
+        String server = System.getProperty(com.telsanex.Api.ApiClient.SERVER_SETTING);
+        java.net.ServerSocket closed = new java.net.ServerSocket(0);
+        int deadPort = closed.getLocalPort();
+        closed.close();
+        System.setProperty(com.telsanex.Api.ApiClient.SERVER_SETTING, "http://localhost:" + deadPort);
+        Fragment national;
+        RecyclerView list;
+        try {
+            national = open(4);
+            list = national.getView().findViewById(R.id.news_recycler);
+            ServerTestSupport.await(() -> { idle(600); return list.getAdapter() != null && list.getAdapter().getItemCount() == 1 && list.getAdapter().getItemViewType(0) != 0; });
+            assertEquals("INTERNET", storyAt(list, 0).videoObj);
+        } finally {
+            System.setProperty(com.telsanex.Api.ApiClient.SERVER_SETTING, server);
+        }
+        idle(2000);
+        row(list, 0).findViewById(R.id.no_try_again).performClick();
+        ServerTestSupport.await(() -> { idle(600); return list.getAdapter().getItemCount() >= 20; });
+        assertEquals("Parliament: National story 1", storyAt(list, 0).headLine);
     }
 }

@@ -3,7 +3,11 @@ package com.telsanex;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
+import org.robolectric.shadows.ShadowPackageManager;
 import com.google.firebase.FirebaseApp;
 import com.telsanex.Api.ApiClient;
 import org.robolectric.RuntimeEnvironment;
@@ -20,12 +24,20 @@ final class ServerTestSupport {
 
     /**
      * Starts the stub server and does what the phone does before the app runs: the manifest's
-     * FirebaseInitProvider, which Robolectric does not start, initialises Firebase.
+     * FirebaseInitProvider, which Robolectric does not start, initialises Firebase, and the system
+     * has its share sheet.
      */
     static synchronized void startServer() throws Exception {
         if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
             FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
         }
+        // The system's share sheet, which answers ACTION_CHOOSER on a phone.
+        ComponentName chooser = new ComponentName("android", "com.android.internal.app.ChooserActivity");
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addActivityIfNotPresent(chooser);
+        IntentFilter share = new IntentFilter(Intent.ACTION_CHOOSER);
+        share.addCategory(Intent.CATEGORY_DEFAULT);
+        packages.addIntentFilterForActivity(chooser, share);
         if (server == null) {
             server = new StubServer(0, new File("stubs/data"));
             server.start();
@@ -33,11 +45,11 @@ final class ServerTestSupport {
         System.setProperty(ApiClient.SERVER_SETTING, server.getAddress());
     }
 
-    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    /** Runs the main looper (its clock too) until the condition holds, for at most ten seconds. */
     static void await(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             if (condition.getAsBoolean()) {
                 return;
             }
