@@ -134,6 +134,12 @@ public class StubServer {
                 return data("currency.json");
             case "latest":
                 return crypto(r);
+            case "search.aspx":
+                return search(r.param("q"));
+            case "related.aspx":
+                return related(r.param("news_id"), r.param("subcategory_id"));
+            case "pkcre-dev":
+                return recommendations(r.param("clientid"));
             default:
                 break;
         }
@@ -162,6 +168,50 @@ public class StubServer {
         JsonArray list = new JsonArray();
         for (int i = (page - 1) * PAGE_SIZE; i >= 0 && i < rows.size() && i < page * PAGE_SIZE; i++) list.add(rows.get(i));
         return list;
+    }
+
+    /** Stories whose headline holds every word searched for, ignoring case. */
+    JsonArray search(String q) throws IOException {
+        JsonArray out = new JsonArray();
+        String[] words = q == null ? new String[0] : q.toLowerCase(java.util.Locale.ROOT).trim().split("\\s+");
+        if (words.length == 0 || words[0].isEmpty()) return out;
+        for (JsonObject story : where(data("stories.json").getAsJsonArray(), "news_id", null)) {
+            String headline = story.get("head_line").getAsString().toLowerCase(java.util.Locale.ROOT);
+            if (java.util.Arrays.stream(words).allMatch(headline::contains) && out.size() < PAGE_SIZE) out.add(story);
+        }
+        return out;
+    }
+
+    /** Up to five other stories of the same sub-category. */
+    JsonArray related(String newsId, String subcategory) throws IOException {
+        JsonArray out = new JsonArray();
+        for (JsonObject story : storiesWhere("subcategory_id", subcategory)) {
+            if (!story.get("news_id").getAsString().equals(newsId) && out.size() < 5) out.add(story);
+        }
+        return out;
+    }
+
+    /** Five recommended stories for a reader: the Top Stories they are shown first, rotated by the reader's id. */
+    JsonObject recommendations(String clientId) throws IOException {
+        List<JsonObject> top = storiesWhere("subcategory_id", "312");
+        int shift = clientId == null ? 0 : measure(clientId, top.size());
+        JsonArray recs = new JsonArray();
+        for (int i = 0; i < 5; i++) {
+            JsonObject story = top.get((shift + i) % top.size());
+            JsonObject rec = new JsonObject();
+            rec.add("article_id", story.get("news_id"));
+            rec.add("htitle", story.get("head_line"));
+            rec.add("url", story.get("newsUrl"));
+            rec.add("murl", story.get("newsUrl"));
+            rec.add("image", story.get("img_name"));
+            rec.add("subcat", story.get("subcategory_name"));
+            rec.add("pubdt", story.get("crtd_date"));
+            rec.addProperty("rank", i + 1);
+            recs.add(rec);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("recs", recs);
+        return answer;
     }
 
     /** Photo galleries, all or of one category. */
