@@ -1,7 +1,7 @@
 package com.telsanex;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,14 +89,15 @@ public class HomeActivityTest {
     @Test
     public void updateDialogOnlyWhenTheConfigsAppCodeDiffers() {
         shadowOf(home).getNextStartedActivity();
+        Dialog before = ShadowDialog.getLatestDialog();
         SharedPreferenceUtils.getInstance(home).setValue("app_code", "91");
         home.getCurrentVersion();
-        assertNull(ShadowDialog.getLatestDialog());
+        assertSame(before, ShadowDialog.getLatestDialog());
 
         SharedPreferenceUtils.getInstance(home).setValue("app_code", "92");
         home.getCurrentVersion();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
+        assertEquals("A New Update is Available", shadowOf(dialog).getTitle().toString());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle(0);
         assertEquals("market://details?id=com.telsanex", shadowOf(home).getNextStartedActivity().getDataString());

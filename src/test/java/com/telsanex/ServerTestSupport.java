@@ -28,6 +28,11 @@ final class ServerTestSupport {
      * has its share sheet.
      */
     static synchronized void startServer() throws Exception {
+        // Each test is a fresh start of the app: the preferences singleton of an earlier test's
+        // process is dropped.
+        java.lang.reflect.Field prefs = com.telsanex.util.SharedPreferenceUtils.class.getDeclaredField("mSharedPreferenceUtils");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
         if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
             FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
         }

@@ -32,12 +32,13 @@ public class BaseViewModel extends ViewModel implements ViewModelProvider.Factor
         mFirebaseRemoteConfig.setConfigSettingsAsync(configSettings);
         // The XML defaults are what getString returns for any key that no activated config
         // provides.
-        mFirebaseRemoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
-        // fetch does not activate anything. fetchAndActivate is started but not awaited, so
-        // updateAdsData reads the config that was active before this fetch. Newly fetched values
-        // reach preferences on a later construction. The listener runs on failure too, so the copy
-        // always happens.
-        mFirebaseRemoteConfig.fetch(0).addOnCompleteListener(task -> {
+        // The fetch starts once the defaults are in place, so the copy below never reads a key
+        // as "" for want of its default. fetch does not activate anything. fetchAndActivate is
+        // started but not awaited, so updateAdsData reads the config that was active before this
+        // fetch. Newly fetched values reach preferences on a later construction. The listener
+        // runs on failure too, so the copy always happens.
+        mFirebaseRemoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
+                .continueWithTask(defaults -> mFirebaseRemoteConfig.fetch(0)).addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
                 mFirebaseRemoteConfig.fetchAndActivate();
             }
