@@ -87,22 +87,28 @@ public class HomeViewModel extends ViewModel {
 
     /** Asks for the user's subscription status; posts null when there is no answer. */
     public void verifyapi(String userid) {
-        apiInterface.getverify(userid, Config.ORG_ID, Config.API_KEY).enqueue(new Callback<Object>() {
+        verify(apiInterface, userid, verifyModelMutableLiveData);
+    }
+
+    /** The subscription check the screens share: the answer's rows, or null when there is none. */
+    public static void verify(ApiInterface api, String userid, MutableLiveData<List<VerifyModel>> target) {
+        api.getverify(userid, Config.ORG_ID, Config.API_KEY).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
                 List<VerifyModel> list = null;
                 try {
-                    list = gson.fromJson(new Gson().toJson(response.body()), new TypeToken<ArrayList<VerifyModel>>() {
-                    }.getType());
+                    list = new GsonBuilder().excludeFieldsWithModifiers(Modifier.FINAL, Modifier.TRANSIENT, Modifier.STATIC).create()
+                            .fromJson(new Gson().toJson(response.body()), new TypeToken<ArrayList<VerifyModel>>() {
+                            }.getType());
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 }
-                verifyModelMutableLiveData.setValue(list == null || list.isEmpty() ? null : list);
+                target.setValue(list == null || list.isEmpty() ? null : list);
             }
 
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
-                verifyModelMutableLiveData.setValue(null);
+                target.setValue(null);
             }
         });
     }

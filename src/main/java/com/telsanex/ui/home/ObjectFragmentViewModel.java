@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModel;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
+import com.telsanex.HomeViewModel;
 import com.telsanex.Api.ApiClient;
 import com.telsanex.Api.ApiInterface;
 import com.telsanex.model.CurrencyModels;
@@ -195,19 +196,7 @@ public class ObjectFragmentViewModel extends ViewModel {
 
     /** The user's subscription status; null when there is no answer. */
     public void verifyapi(String userid) {
-        apiInterface.getverify(userid, Config.ORG_ID, Config.API_KEY).enqueue(new Callback<Object>() {
-            @Override
-            public void onResponse(Call<Object> call, Response<Object> response) {
-                List<VerifyModel> list = parseList(response.body(), new TypeToken<ArrayList<VerifyModel>>() {
-                }.getType());
-                verifyModelMutableLiveData.setValue(list == null || list.isEmpty() ? null : list);
-            }
-
-            @Override
-            public void onFailure(Call<Object> call, Throwable t) {
-                verifyModelMutableLiveData.setValue(null);
-            }
-        });
+        HomeViewModel.verify(apiInterface, userid, verifyModelMutableLiveData);
     }
 
     /**

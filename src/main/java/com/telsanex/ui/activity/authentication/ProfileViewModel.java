@@ -9,6 +9,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
+import com.telsanex.HomeViewModel;
 import com.telsanex.Api.ApiClient;
 import com.telsanex.Api.ApiInterface;
 import com.telsanex.model.epapermodel.VerifyModel;
@@ -154,24 +155,7 @@ public class ProfileViewModel extends ViewModel {
     }
 
     public void verifyapi(String userid) {
-        apiInterface.getverify(userid, Config.ORG_ID, Config.API_KEY).enqueue(new Callback<Object>() {
-            @Override
-            public void onResponse(Call<Object> call, Response<Object> response) {
-                List<VerifyModel> list = null;
-                try {
-                    list = gson.fromJson(new Gson().toJson(response.body()), new TypeToken<ArrayList<VerifyModel>>() {
-                    }.getType());
-                } catch (RuntimeException e) {
-                    e.printStackTrace();
-                }
-                verifyModelMutableLiveData.setValue(list == null || list.isEmpty() ? null : list);
-            }
-
-            @Override
-            public void onFailure(Call<Object> call, Throwable t) {
-                verifyModelMutableLiveData.setValue(null);
-            }
-        });
+        HomeViewModel.verify(apiInterface, userid, verifyModelMutableLiveData);
     }
 
     public MutableLiveData<List<Users>> getUserMutableLiveData() {
