@@ -36,4 +36,17 @@ public abstract class Model {
         Cache.openDatabase().delete("\"" + info.getTableName() + "\"", "Id=?", new String[]{String.valueOf(mId)});
         mId = null;
     }
+
+    /** Two loaded rows are equal when they are the same row of the same table. */
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) return true;
+        if (!(obj instanceof Model) || obj.getClass() != getClass() || mId == null) return false;
+        return mId.equals(((Model) obj).mId);
+    }
+
+    @Override
+    public int hashCode() {
+        return mId == null ? System.identityHashCode(this) : 31 * getClass().hashCode() + mId.hashCode();
+    }
 }

@@ -40,6 +40,8 @@ public class StandInsTest {
         assertEquals(Integer.valueOf(7), rows.get(0).catid);
 
         NotificatioIDModels row = rows.get(0);
+        // Rows read twice are the same row, as list removals of loaded rows need.
+        assertEquals(row, new Select().from(NotificatioIDModels.class).where("catid = ?", 7).executeSingle());
         row.englishcatname = "Sport news";
         row.save();
         assertEquals(2, new Select().from(NotificatioIDModels.class).execute().size());
