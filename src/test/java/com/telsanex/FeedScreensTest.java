@@ -111,11 +111,15 @@ public class FeedScreensTest {
         return (AllNews) ((List<?>) f.get(list.getAdapter())).get(position);
     }
 
-    private static List<String> videoObjs(RecyclerView list) throws Exception {
-        java.lang.reflect.Field f = list.getAdapter().getClass().getDeclaredField("allNewsList");
-        f.setAccessible(true);
+    private static List<String> videoObjs(RecyclerView list) {
         List<String> out = new java.util.ArrayList<>();
-        for (Object o : (List<?>) f.get(list.getAdapter())) out.add(o == null ? null : ((AllNews) o).videoObj);
+        try {
+            java.lang.reflect.Field f = list.getAdapter().getClass().getDeclaredField("allNewsList");
+            f.setAccessible(true);
+            for (Object o : (List<?>) f.get(list.getAdapter())) out.add(o == null ? null : ((AllNews) o).videoObj);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         return out;
     }
 
@@ -136,7 +140,11 @@ public class FeedScreensTest {
         TopFragment top = null;
         for (Fragment f : homeFragment.getChildFragmentManager().getFragments()) if (f instanceof TopFragment) top = (TopFragment) f;
         RecyclerView list = top.getView().findViewById(R.id.news_recycler);
-        ServerTestSupport.await(() -> { idle(600); return list.getAdapter().getItemCount() > 20; });
+        ServerTestSupport.await(() -> {
+            idle(600);
+            List<String> cards = videoObjs(list);
+            return cards.size() > 20 && cards.containsAll(java.util.Arrays.asList("WEATHER", "Oil", "Currency", "CryptoCurrency"));
+        });
         List<String> rows = videoObjs(list);
         assertEquals("WEATHER", rows.get(0));
         assertTrue(rows.contains("Oil") && rows.contains("Currency") && rows.contains("CryptoCurrency"));
