@@ -37,11 +37,14 @@ public class StubServer {
     private static final Pattern STORY = Pattern.compile(".*/story(\\d+)\\.json\\.gz");
     private static final Pattern ALBUM = Pattern.compile(".*/album(\\d+)\\.json\\.gz");
     private static final Pattern TV_FEED = Pattern.compile(".*/dukrs/([a-z]+)(\\d+)\\.json");
+    private static final Pattern CITY_FEED = Pattern.compile(".*/category_json_gz/([a-z-]+)(\\d+)\\.json\\.gz");
+    private static final Pattern FILE = Pattern.compile("/(invoices|profile_pictures)/(\\w+)\\.(pdf|jpg)");
 
     private final HttpServer server;
     private final File dataDir;
     private final Gson gson = new Gson();
     private final Map<String, JsonElement> files = new HashMap<>();
+    private final Accounts accounts = new Accounts(this);
 
     public StubServer(int port, File dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -83,8 +86,10 @@ public class StubServer {
         try {
             Request request = new Request(exchange);
             Object answer = route(request);
-            byte[] body = (answer instanceof String ? (String) answer : gson.toJson(answer)).getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", answer instanceof String && !((String) answer).startsWith("{") && !((String) answer).startsWith("[")
+            byte[] body = answer instanceof byte[] ? (byte[]) answer
+                    : (answer instanceof String ? (String) answer : gson.toJson(answer)).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", answer instanceof byte[] ? (request.path.endsWith(".pdf") ? "application/pdf" : "image/jpeg")
+                    : answer instanceof String && !((String) answer).startsWith("{") && !((String) answer).startsWith("[")
                     ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
@@ -92,7 +97,7 @@ public class StubServer {
             }
         } catch (NotFound e) {
             exchange.sendResponseHeaders(404, -1);
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | java.security.GeneralSecurityException e) {
             e.printStackTrace();
             exchange.sendResponseHeaders(500, -1);
         } finally {
@@ -101,7 +106,7 @@ public class StubServer {
     }
 
     /** The answer to one request: a JSON value, or a String sent as it is. */
-    Object route(Request r) throws IOException {
+    Object route(Request r) throws IOException, java.security.GeneralSecurityException {
         String path = r.path;
         switch (path.substring(path.lastIndexOf('/') + 1)) {
             case "pkapp_menu.json.gz":
@@ -140,6 +145,18 @@ public class StubServer {
                 return related(r.param("news_id"), r.param("subcategory_id"));
             case "pkcre-dev":
                 return recommendations(r.param("clientid"));
+            case "reg_user.aspx":
+                return accounts.register(r);
+            case "getRSAKey":
+            case "initTrans":
+            case "ccavResponseHandlerMobile.aspx":
+                return accounts.gateway(path.substring(path.lastIndexOf('/') + 1), r);
+            case "mailbox":
+                return accounts.mails(r.param("email"));
+            case "subs_countrylist.json":
+                return places("country", "country_id", "country_name");
+            case "subs_statelist.json":
+                return places("citystate", "state_id", "state_name");
             default:
                 break;
         }
@@ -151,6 +168,14 @@ public class StubServer {
         if (m.matches()) return page(where(data("tv.json").getAsJsonArray(), "channel", m.group(1)), Integer.parseInt(m.group(2)));
         m = CATEGORY_FEED.matcher(path);
         if (m.matches()) return categoryFeed(m.group(1));
+        m = CITY_FEED.matcher(path);
+        if (m.matches()) return feed(cityStories(m.group(1)), Integer.parseInt(m.group(2)));
+        m = FILE.matcher(path);
+        if (m.matches()) {
+            byte[] file = m.group(1).equals("invoices") ? accounts.invoice(m.group(2)) : accounts.picture(m.group(2));
+            if (file == null) throw new NotFound();
+            return file;
+        }
         throw new NotFound();
     }
 
@@ -256,6 +281,32 @@ public class StubServer {
         return feed(storiesWhere("subcategory_id", best), Integer.parseInt(digits.substring(best.length())));
     }
 
+    /** The stories of the city whose name, in lower case with "-" for spaces, is slug. */
+    List<JsonObject> cityStories(String slug) throws IOException {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject story : where(data("stories.json").getAsJsonArray(), "subcategory_id", null)) {
+            if (story.has("city") && story.get("city").getAsString().toLowerCase(java.util.Locale.ROOT).replace(' ', '-').equals(slug)) out.add(story);
+        }
+        return out;
+    }
+
+    /** {"country_list": [...]}: the countries or states of the cities, numbered in order. */
+    JsonObject places(String key, String idName, String nameName) throws IOException {
+        JsonArray list = new JsonArray();
+        java.util.Set<String> seen = new java.util.LinkedHashSet<>();
+        for (JsonElement city : data("cities.json").getAsJsonArray()) {
+            if (seen.add(city.getAsJsonObject().get(key).getAsString())) {
+                JsonObject place = new JsonObject();
+                place.addProperty(idName, seen.size());
+                place.addProperty(nameName, city.getAsJsonObject().get(key).getAsString());
+                list.add(place);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("country_list", list);
+        return answer;
+    }
+
     List<JsonObject> storiesWhere(String key, String value) throws IOException {
         return where(data("stories.json").getAsJsonArray(), key, value);
     }
@@ -315,7 +366,7 @@ public class StubServer {
             answer.add(status);
             return answer;
         }
-        throw new NotFound();
+        return accounts.subscriptions(r);
     }
 
     /** The city named q, or the one nearest to lat/lon. */
@@ -450,6 +501,7 @@ public class StubServer {
         final String path;
         final String method;
         final Map<String, String> params = new LinkedHashMap<>();
+        final Map<String, byte[]> files = new LinkedHashMap<>();
 
         Request(HttpExchange exchange) throws IOException {
             path = exchange.getRequestURI().getPath();
@@ -459,6 +511,24 @@ public class StubServer {
             byte[] body = readAll(exchange.getRequestBody());
             if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
                 parse(new String(body, StandardCharsets.UTF_8));
+            } else if (contentType != null && contentType.startsWith("multipart/form-data")) {
+                parseParts(body, contentType.substring(contentType.indexOf("boundary=") + 9));
+            }
+        }
+
+        /** A multipart form: text parts into params, parts with a file name into files. */
+        private void parseParts(byte[] body, String boundary) {
+            String text = new String(body, StandardCharsets.ISO_8859_1);
+            for (String part : text.split("--" + Pattern.quote(boundary))) {
+                int split = part.indexOf("\r\n\r\n");
+                Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+                if (split < 0 || !name.find() || split < name.start()) continue;
+                String value = part.substring(split + 4, Math.max(split + 4, part.length() - 2));
+                if (part.substring(0, split).contains("filename=")) {
+                    files.put(name.group(1), value.getBytes(StandardCharsets.ISO_8859_1));
+                } else {
+                    params.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                }
             }
         }
 

@@ -24,8 +24,8 @@ final class ServerTestSupport {
 
     /**
      * Starts the stub server and does what the phone does before the app runs: the manifest's
-     * FirebaseInitProvider, which Robolectric does not start, initialises Firebase, and the system
-     * has its share sheet.
+     * FirebaseInitProvider and FacebookInitProvider, which Robolectric does not start, initialise
+     * Firebase and Facebook, and the system has its share sheet.
      */
     static synchronized void startServer() throws Exception {
         // Each test is a fresh start of the app: the preferences singleton of an earlier test's
@@ -36,6 +36,7 @@ final class ServerTestSupport {
         if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
             FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
         }
+        org.robolectric.Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class);
         // The system's share sheet, which answers ACTION_CHOOSER on a phone.
         ComponentName chooser = new ComponentName("android", "com.android.internal.app.ChooserActivity");
         ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());

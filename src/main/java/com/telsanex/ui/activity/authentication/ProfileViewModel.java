@@ -50,9 +50,9 @@ public class ProfileViewModel extends ViewModel {
     private final MutableLiveData<List<VerifyModel>> verifyModelMutableLiveData = new MutableLiveData<>();
     private final MutableLiveData<ForgotPasswordModel> changePasswordModelMutableLiveData = new MutableLiveData<>();
 
-    /** The answer's JSON with the server's "id" key named "ids", as Users reads it. */
+    /** The answer's JSON with the server's id keys named as Users reads them ("id" as "ids", …). */
     private static String usersJson(Object body) {
-        return new Gson().toJson(body).replace("\"id\":", "\"ids\":");
+        return new Gson().toJson(body).replaceAll("\"(id|gmailid|plan_id|comp_emailid)\":", "\"$1s\":");
     }
 
     public void profileapi(String userid) {
