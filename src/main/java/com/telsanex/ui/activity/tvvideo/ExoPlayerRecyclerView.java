@@ -52,6 +52,17 @@ public class ExoPlayerRecyclerView extends RecyclerView {
 
     /** Plays the row in view, or the last row at the end of the list. */
     public void playVideo(boolean isEndOfList) {
+        if (getChildCount() == 0 && !mediaObjects.isEmpty()) {
+            // Not laid out yet: play once the rows are.
+            addOnLayoutChangeListener(new OnLayoutChangeListener() {
+                @Override
+                public void onLayoutChange(View v, int l, int t, int r, int b, int ol, int ot, int or, int ob) {
+                    removeOnLayoutChangeListener(this);
+                    playVideo(isEndOfList);
+                }
+            });
+            return;
+        }
         int target;
         if (isEndOfList) {
             target = mediaObjects.size() - 1;
