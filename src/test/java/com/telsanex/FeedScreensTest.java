@@ -26,16 +26,10 @@ import com.telsanex.ui.activity.cryptocurrency.CryptoActivity;
 import com.telsanex.ui.home.HomeFragment;
 import com.telsanex.ui.home.TopFragment;
 import java.time.Duration;
-import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
-import android.location.Address;
-import android.location.Geocoder;
 import com.telsanex.util.SharedPreferenceUtils;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,22 +38,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Jobs 3, 4 and 9: the feed screens on the stub server's data. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = FeedScreensTest.CityGeocoder.class)
+@Config(shadows = PhoneGeocoder.class)
 public class FeedScreensTest {
-    /** The phone's geocoder: every position is in Jalandhar. */
-    @Implements(Geocoder.class)
-    public static class CityGeocoder {
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
-            Address address = new Address(Locale.ENGLISH);
-            address.setLocality("Jalandhar");
-            address.setSubAdminArea("Jalandhar");
-            address.setLatitude(latitude);
-            address.setLongitude(longitude);
-            return Collections.singletonList(address);
-        }
-    }
-
     private HomeActivity home;
 
     @Before

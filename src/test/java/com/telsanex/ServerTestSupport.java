@@ -51,6 +51,26 @@ final class ServerTestSupport {
         System.setProperty(ApiClient.SERVER_SETTING, server.getAddress());
     }
 
+    /** Signs up a new reader with this e-mail on the sign-in screen, which then signs in with it. */
+    static void signIn(String email) throws InterruptedException {
+        com.telsanex.ui.activity.authentication.SignInActivity signIn = org.robolectric.Robolectric.buildActivity(
+                com.telsanex.ui.activity.authentication.SignInActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2000));
+        signIn.findViewById(R.id.signup_btn).performClick();
+        Intent toSignUp = shadowOf(signIn).getNextStartedActivity();
+        android.app.Activity signUp = org.robolectric.Robolectric.buildActivity(
+                com.telsanex.ui.activity.authentication.SignUpActivity.class, toSignUp).setup().get();
+        int[] fields = {R.id.user_name, R.id.email, R.id.password, R.id.confirm_password};
+        String[] values = {"Reader", email, "pass-1", "pass-1"};
+        for (int i = 0; i < fields.length; i++) {
+            ((android.widget.EditText) signUp.findViewById(fields[i])).setText(values[i]);
+        }
+        signUp.findViewById(R.id.btn_submit).performClick();
+        await(signUp::isFinishing);
+        shadowOf(signIn).receiveResult(toSignUp, android.app.Activity.RESULT_OK, shadowOf(signUp).getResultIntent());
+        await(signIn::isFinishing);
+    }
+
     /** Runs the main looper (its clock too) until the condition holds, for at most ten seconds. */
     static void await(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;

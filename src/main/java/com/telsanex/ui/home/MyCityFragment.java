@@ -624,6 +624,9 @@ public class MyCityFragment extends BasicFragment {
         // Every weather result rebuilds the list from scratch. Rows are cleared and the weather
         // card goes to index 0. Signed-in users then get a footer and the air request; everyone
         // else gets a LOGIN card.
+        // setweatherdata runs again on each city pick and refresh: its observers replace the
+        // earlier ones, so each result is handled once.
+        objectFragmentViewModel.getWeatherMutableLiveData().removeObservers(getViewLifecycleOwner());
         objectFragmentViewModel.getWeatherMutableLiveData().observe(getViewLifecycleOwner(), weatherlist -> {
 
             if (!newsArrayList.isEmpty()) {
@@ -691,7 +694,8 @@ public class MyCityFragment extends BasicFragment {
         });
 
 
-        objectFragmentViewModel.getOilListMutableLiveDatamy().observeForever(oilmodel -> {
+        objectFragmentViewModel.getOilListMutableLiveDatamy().removeObservers(getViewLifecycleOwner());
+        objectFragmentViewModel.getOilListMutableLiveDatamy().observe(getViewLifecycleOwner(), oilmodel -> {
             if (oilmodel != null) {
                 // The oil card goes to index 4, so it is skipped until more than four rows exist.
                 // Once a card is placed, the oil request is cancelled.

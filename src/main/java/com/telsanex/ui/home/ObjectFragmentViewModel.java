@@ -3,6 +3,9 @@ package com.telsanex.ui.home;
 import android.content.Context;
 import android.location.Address;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
@@ -259,6 +262,8 @@ public class ObjectFragmentViewModel extends ViewModel {
         });
     }
 
+    private final Handler repeat = new Handler(Looper.getMainLooper());
+
     public void oilapi(List<Address> addresses) {
         canceloilapi();
         oilCall = oilcall(addresses, oilListMutableLiveData);
@@ -293,7 +298,16 @@ public class ObjectFragmentViewModel extends ViewModel {
                 if (model == null || model.getProducts() == null || model.getProducts().isEmpty()) {
                     oilerror.setValue("OIL ERROR");
                 } else {
-                    target.setValue(Collections.singletonList(model));
+                    List<OilModel> prices = Collections.singletonList(model);
+                    // The screen places its card once its list is long enough and then cancels:
+                    // until then the prices are offered again each second.
+                    new Runnable() {
+                        @Override
+                        public void run() {
+                            repeat.postAtTime(this, target, SystemClock.uptimeMillis() + 1000);
+                            target.setValue(prices);
+                        }
+                    }.run();
                 }
             }
 
@@ -308,6 +322,7 @@ public class ObjectFragmentViewModel extends ViewModel {
     }
 
     public void canceloilapi() {
+        repeat.removeCallbacksAndMessages(oilListMutableLiveData);
         if (oilCall != null) {
             oilCall.cancel();
             oilCall = null;
@@ -315,6 +330,7 @@ public class ObjectFragmentViewModel extends ViewModel {
     }
 
     public void cancelmyoilapi() {
+        repeat.removeCallbacksAndMessages(oilListMutableLiveDatamy);
         if (myOilCall != null) {
             myOilCall.cancel();
             myOilCall = null;
