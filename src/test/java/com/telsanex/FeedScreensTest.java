@@ -116,7 +116,7 @@ public class FeedScreensTest {
         TabLayout tabs = homeFragment.getView().findViewById(R.id.tab_layout);
         ServerTestSupport.await(() -> tabs.getTabCount() == 5);
         assertEquals("National", tabs.getTabAt(1).getText().toString());
-        assertEquals("My City", tabs.getTabAt(4).getText().toString());
+        assertEquals("My City", tabs.getTabAt(3).getText().toString());
         TopFragment top = null;
         for (Fragment f : homeFragment.getChildFragmentManager().getFragments()) if (f instanceof TopFragment) top = (TopFragment) f;
         RecyclerView list = top.getView().findViewById(R.id.news_recycler);
