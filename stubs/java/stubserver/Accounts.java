@@ -241,7 +241,7 @@ class Accounts {
             order.add("plan_name", plan.get("name"));
             order.add("plan_cost", plan.get("discounted_price"));
             order.addProperty("transamount", total(plan));
-            order.addProperty("start_date", "");
+            order.addProperty("start_date", java.time.LocalDateTime.now(java.time.ZoneId.of("Asia/Kolkata")).withNano(0).toString());
             order.addProperty("end_date", "");
             order.addProperty("plan_id", plan.get("id").getAsString());
             orders.put(orderId, order);

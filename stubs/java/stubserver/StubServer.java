@@ -360,7 +360,12 @@ public class StubServer {
         }
         if ("verifypaymentstatus".equals(type)) {
             JsonObject status = new JsonObject();
+            // Unpaid: the plan (if any) ended yesterday, in the server's time and the form the app parses.
+            java.time.format.DateTimeFormatter form = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'hh:mm:ssZ", java.util.Locale.ROOT);
+            java.time.ZonedDateTime now = java.time.ZonedDateTime.now(java.time.ZoneId.of("Asia/Kolkata"));
             status.addProperty("success", false);
+            status.addProperty("todaydate", now.format(form));
+            status.addProperty("end_date", now.minusDays(1).format(form));
             status.addProperty("last_order_status", "");
             JsonArray answer = new JsonArray();
             answer.add(status);

@@ -1,0 +1,130 @@
+package com.telsanex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.telsanex.Api.ApiClient;
+import com.telsanex.ui.activity.epaper.epaperpay.PaymentProfileActivity;
+import com.telsanex.ui.activity.epaper.epaperpay.SubscribeActivity;
+import com.telsanex.ui.activity.epaper.epaperpay.WebViewActivity;
+import com.telsanex.util.utility.RSAUtility;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 17: plans, order, billing profile, the payment page that declines, and the order history. */
+@RunWith(RobolectricTestRunner.class)
+public class PremiumTest {
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The gateway's answer to a POST of these fields. */
+    private static String post(String path, String form) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(System.getProperty(ApiClient.SERVER_SETTING) + path).openConnection();
+        http.setDoOutput(true);
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        return new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    private static Object firstOrder(RecyclerView orders) {
+        try {
+            java.lang.reflect.Field rows = orders.getAdapter().getClass().getDeclaredField("orderLists");
+            rows.setAccessible(true);
+            return ((java.util.List<?>) rows.get(orders.getAdapter())).get(0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void planOrderBillingAndAPaymentThatIsDeclined() throws Exception {
+        ServerTestSupport.startServer();
+        ServerTestSupport.signIn("premium@news.example");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+
+        // The plans, from the toolbar.
+        home.findViewById(R.id.sub_btn).performClick();
+        Intent toPlans = shadowOf(home).getNextStartedActivity();
+        assertEquals(SubscribeActivity.class.getName(), toPlans.getComponent().getClassName());
+        SubscribeActivity plans = Robolectric.buildActivity(SubscribeActivity.class, toPlans).setup().get();
+        RecyclerView options = plans.findViewById(R.id.pay_list);
+        ServerTestSupport.await(() -> options.getAdapter().getItemCount() == 3);
+        assertEquals("Every edition", ((TextView) plans.findViewById(R.id.s1_title)).getText().toString());
+        TextView pay = plans.findViewById(R.id.btn_pay);
+        assertTrue(pay.getText().toString().contains("6 Months"));
+
+        // Paying orders the plan and opens the billing profile.
+        pay.performClick();
+        ServerTestSupport.await(plans::isFinishing);
+        Intent toProfile = shadowOf(plans).getNextStartedActivity();
+        assertEquals(PaymentProfileActivity.class.getName(), toProfile.getComponent().getClassName());
+        String orderId = toProfile.getStringExtra("order_id");
+        PaymentProfileActivity billing = Robolectric.buildActivity(PaymentProfileActivity.class, toProfile).setup().get();
+        ServerTestSupport.await(() -> ((TextView) billing.findViewById(R.id.txt_amount)).getText().toString().endsWith("560.50"));
+        ((EditText) billing.findViewById(R.id.edit_mobile)).setText("9876543210");
+        ((EditText) billing.findViewById(R.id.edit_address)).setText("12 Mall Road");
+        ((EditText) billing.findViewById(R.id.edit_city)).setText("Ludhiana");
+        ((TextView) billing.findViewById(R.id.edit_state)).setText("Punjab");
+        billing.findViewById(R.id.btn_proceed).performClick();
+        ServerTestSupport.await(billing::isFinishing);
+        Intent toGateway = shadowOf(billing).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), toGateway.getComponent().getClassName());
+
+        // The payment page: the gateway's key comes first, then the checkout, which declines.
+        WebViewActivity gateway = Robolectric.buildActivity(WebViewActivity.class, toGateway).setup().get();
+        WebView page = gateway.findViewById(R.id.webview);
+        ServerTestSupport.await(() -> shadowOf(page).getJavascriptInterface("HTMLOUT") != null);
+        String key = post("/transaction/getRSAKey", "access_code=" + toGateway.getStringExtra("access_code") + "&order_id=" + orderId);
+        String encrypted = RSAUtility.encrypt("amount=" + toGateway.getStringExtra("amount") + "&currency=INR", key);
+        post("/transaction/initTrans", "order_id=" + orderId + "&enc_val=" + URLEncoder.encode(encrypted, "UTF-8")
+                + "&redirect_url=" + URLEncoder.encode(toGateway.getStringExtra("redirect_url"), "UTF-8"));
+        String status = new String(new URL(toGateway.getStringExtra("redirect_url") + "?order_id=" + orderId).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        Object html = shadowOf(page).getJavascriptInterface("HTMLOUT");
+        java.lang.reflect.Method processHTML = html.getClass().getMethod("processHTML", String.class);
+        processHTML.setAccessible(true);
+        processHTML.invoke(html, "<head>" + status + "</head>");
+        assertTrue(gateway.isFinishing());
+
+        // Premium in the drawer says the payment was declined and lists the order with its status.
+        DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
+        RecyclerView menu = home.findViewById(R.id.menu_list);
+        drawer.openDrawer(GravityCompat.START, false);
+        idle(2000);
+        menu.findViewHolderForAdapterPosition(1).itemView.performClick();
+        idle(1500);
+        Dialog declined = ShadowDialog.getLatestDialog();
+        assertEquals("Transaction Declined!", ((TextView) declined.findViewById(R.id.trs_txt)).getText().toString());
+        Fragment premium = home.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        RecyclerView orders = premium.getView().findViewById(R.id.order_list);
+        ServerTestSupport.await(() -> orders.getAdapter() != null && orders.getAdapter().getItemCount() == 1
+                && firstOrder(orders) != null);
+        @SuppressWarnings("unchecked")
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) orders.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(orders, adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        assertTrue(((TextView) row.itemView.findViewById(R.id.txt_order_id)).getText().toString().contains(orderId));
+        assertTrue(((TextView) row.itemView.findViewById(R.id.txt_status)).getText().toString().contains("Failure"));
+    }
+}
