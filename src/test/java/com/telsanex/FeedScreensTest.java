@@ -114,7 +114,7 @@ public class FeedScreensTest {
     public void homeTabShowsTheServersTabsAndTopStoriesWithItsCards() throws Exception {
         HomeFragment homeFragment = (HomeFragment) home.getSupportFragmentManager().findFragmentById(R.id.content_frame);
         TabLayout tabs = homeFragment.getView().findViewById(R.id.tab_layout);
-        ServerTestSupport.await(() -> tabs.getTabCount() == 5);
+        ServerTestSupport.await(() -> tabs.getTabCount() == 4);
         assertEquals("National", tabs.getTabAt(1).getText().toString());
         assertEquals("My City", tabs.getTabAt(3).getText().toString());
         TopFragment top = null;
@@ -218,7 +218,7 @@ public class FeedScreensTest {
         open(12);
         Fragment homeTab = open(0);
         TabLayout tabs = homeTab.getView().findViewById(R.id.tab_layout);
-        ServerTestSupport.await(() -> tabs.getTabCount() == 6);
+        ServerTestSupport.await(() -> tabs.getTabCount() == 5);
         assertEquals("Live Blog", tabs.getTabAt(2).getText().toString());
         RecyclerView list = listOf(page(homeTab, 2), 6);
         idle(2000);

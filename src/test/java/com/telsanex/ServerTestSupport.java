@@ -28,11 +28,14 @@ final class ServerTestSupport {
      * Firebase and Facebook, and the system has its share sheet.
      */
     static synchronized void startServer() throws Exception {
-        // Each test is a fresh start of the app: the preferences singleton of an earlier test's
-        // process is dropped.
+        // Each test is a fresh start of the app: the preferences singleton and the signed-in
+        // user of an earlier test's process are dropped.
         java.lang.reflect.Field prefs = com.telsanex.util.SharedPreferenceUtils.class.getDeclaredField("mSharedPreferenceUtils");
         prefs.setAccessible(true);
         prefs.set(null, null);
+        com.telsanex.util.BaseActivity.userid = null;
+        com.telsanex.util.BaseActivity.userdata = new java.util.ArrayList<>();
+        com.telsanex.util.BaseActivity.paymentdone = false;
         if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
             FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
         }
