@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.os.Environment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import com.telsanex.model.epapermodel.OrderList;
+import java.io.File;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -126,5 +131,38 @@ public class PremiumTest {
         adapter.bindViewHolder(row, 0);
         assertTrue(((TextView) row.itemView.findViewById(R.id.txt_order_id)).getText().toString().contains(orderId));
         assertTrue(((TextView) row.itemView.findViewById(R.id.txt_status)).getText().toString().contains("Failure"));
+
+        // Paid, as only a test can make it (the server's order, set here): the invoice downloads.
+        com.google.gson.JsonObject order = (com.google.gson.JsonObject) ((java.util.Map<?, ?>) field(field(
+                field(ServerTestSupport.class, "server"), "accounts"), "orders")).get(orderId);
+        order.addProperty("order_status", "Success");
+        SwipeRefreshLayout refresh = premium.getView().findViewById(R.id.swipe_container);
+        ((SwipeRefreshLayout.OnRefreshListener) field(refresh, "mListener")).onRefresh();
+        ServerTestSupport.await(() -> firstOrder(orders) != null && "Success".equals(((OrderList) firstOrder(orders)).getOrderStatus()));
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        RecyclerView.ViewHolder paid = adapter.createViewHolder(orders, adapter.getItemViewType(0));
+        adapter.bindViewHolder(paid, 0);
+        shadowOf(home).clearNextStartedActivities();
+        paid.itemView.findViewById(R.id.pdf).performClick();
+        File invoice = new File(Environment.getExternalStorageDirectory(), "Download/" + orderId + ".pdf");
+        Intent[] view = new Intent[1];
+        ServerTestSupport.await(() -> (view[0] = shadowOf(home).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_VIEW, view[0].getAction());
+        assertTrue(new String(java.nio.file.Files.readAllBytes(invoice.toPath()), StandardCharsets.ISO_8859_1).startsWith("%PDF"));
+    }
+
+    /** A field of an object (or, given a class, a static one), whatever its access. */
+    private static Object field(Object owner, String name) throws ReflectiveOperationException {
+        Class<?> type = owner instanceof Class ? (Class<?>) owner : owner.getClass();
+        while (true) {
+            try {
+                java.lang.reflect.Field f = type.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(owner instanceof Class ? null : owner);
+            } catch (NoSuchFieldException e) {
+                type = type.getSuperclass();
+                if (type == null) throw e;
+            }
+        }
     }
 }
