@@ -119,9 +119,16 @@ class Accounts {
                 return signedIn("Successfully logged in", user);
             }
             String googleId = form.has("gmailid") ? form.get("gmailid").getAsString() : "";
-            if (email.isEmpty() || googleId.isEmpty()) return answer(false, "Google account is missing");
+            if (googleId.isEmpty()) return answer(false, "Google account is missing");
+            // A Google account may come without an e-mail address: it is then known by its Google
+            // id, and the app asks for an address, with a mailed code, when a plan is bought.
+            String key = email.isEmpty() ? "google:" + googleId : email;
+            user = usersByEmail.get(key);
             boolean known = user != null;
-            if (!known) user = newUser(email, form);
+            if (!known) {
+                user = newUser(key, form);
+                user.addProperty("email", email);
+            }
             user.addProperty("gmailid", googleId);
             return signedIn(known ? "Successfully logged in" : "Successfully registered", user);
         }
