@@ -42,7 +42,7 @@ public class SubscribeViewModel extends ViewModel {
     static final String NO_CONNECTION = "No internet connection";
     static final String TRY_AGAIN = "Something went wrong, please try again";
     private final ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-    private final Gson gson = new GsonBuilder()
+    private static final Gson gson = new GsonBuilder()
             .excludeFieldsWithModifiers(Modifier.FINAL, Modifier.TRANSIENT, Modifier.STATIC).create();
     private final MutableLiveData<EpaperSubscribe> listSubscribeMutableLiveData = new MutableLiveData<>();
     private final MutableLiveData<List<VerifyModel>> verifyModelMutableLiveData = new MutableLiveData<>();
@@ -59,8 +59,11 @@ public class SubscribeViewModel extends ViewModel {
         return users.isEmpty() ? "" : String.valueOf(users.get(users.size() - 1).getIds());
     }
 
-    /** An answer as a list of T: a JSON array as it is, a single object as a list of one. */
-    <T> List<T> parseList(Object body, Class<T> type) {
+    /**
+     * An answer as a list of T: a JSON array as it is, a single object as a list of one; null when
+     * it cannot be read.
+     */
+    public static <T> List<T> parseList(Object body, Class<T> type) {
         try {
             JsonElement json = JsonParser.parseString(new Gson().toJson(body));
             if (json.isJsonObject()) {

@@ -6,9 +6,7 @@ import androidx.lifecycle.ViewModel;
 import com.activeandroid.query.Delete;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
-import com.google.gson.reflect.TypeToken;
 import com.telsanex.HomeViewModel;
 import com.telsanex.Api.ApiClient;
 import com.telsanex.Api.ApiInterface;
@@ -16,10 +14,10 @@ import com.telsanex.model.epapermodel.VerifyModel;
 import com.telsanex.model.loginmodel.ForgotPasswordModel;
 import com.telsanex.model.loginmodel.SigninModel;
 import com.telsanex.model.loginmodel.Users;
+import com.telsanex.ui.home.SubscribeViewModel;
 import com.telsanex.util.Config;
 
 import java.lang.reflect.Modifier;
-import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.MultipartBody;
@@ -59,20 +57,9 @@ public class ProfileViewModel extends ViewModel {
         profileApi.getprofile(userid, AUTH).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
-                try {
-                    JsonElement json = JsonParser.parseString(usersJson(response.body()));
-                    List<Users> users = new ArrayList<>();
-                    if (json.isJsonArray()) {
-                        users = gson.fromJson(json, new TypeToken<ArrayList<Users>>() {
-                        }.getType());
-                    } else if (json.isJsonObject()) {
-                        users.add(gson.fromJson(json, Users.class));
-                    }
-                    if (!users.isEmpty()) {
-                        userMutableLiveData.setValue(users);
-                    }
-                } catch (RuntimeException e) {
-                    e.printStackTrace();
+                List<Users> users = SubscribeViewModel.parseList(JsonParser.parseString(usersJson(response.body())), Users.class);
+                if (users != null && !users.isEmpty()) {
+                    userMutableLiveData.setValue(users);
                 }
             }
 
