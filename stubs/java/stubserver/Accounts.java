@@ -83,6 +83,11 @@ class Accounts {
         return out;
     }
 
+    /** An address given in the request, trimmed and in lower case; "" when none. */
+    private static String address(StubServer.Request r, String name) {
+        return r.param(name) == null ? "" : r.param(name).trim().toLowerCase();
+    }
+
     private JsonObject userById(String id) {
         for (JsonObject user : usersByEmail.values()) {
             if (user.get("id").getAsString().equals(id)) return user;
@@ -133,7 +138,7 @@ class Accounts {
             return signedIn(known ? "Successfully logged in" : "Successfully registered", user);
         }
         if (type.startsWith("forgotpswd") || type.startsWith("verifyprofile")) {
-            String email = r.param("emailid") == null ? "" : r.param("emailid").trim().toLowerCase();
+            String email = address(r, "emailid");
             if (!usersByEmail.containsKey(email)) return answer(false, "No account for this email");
             if (type.startsWith("forgotpswd")) {
                 String password = String.format("%08x", random.nextInt());
@@ -144,7 +149,7 @@ class Accounts {
             }
             return answer(true, "Mail sent");
         }
-        JsonObject user = userById(r.param("user_id") == null ? "" : r.param("user_id"));
+        JsonObject user = userById(r.param("user_id"));
         if (!PROFILE_TOKEN.equals(r.param("auth_for_post")) || user == null) return answer(false, "Unknown user");
         String email = user.get("email").getAsString();
         if (type.equalsIgnoreCase("Profile_Withsubs")) {
@@ -220,7 +225,7 @@ class Accounts {
         String type = r.param("type");
         if ("subscriptionplans".equals(type)) return server.data("plans.json");
         if ("verifyemail".equals(type)) {
-            String email = r.param("email_id") == null ? "" : r.param("email_id").trim().toLowerCase();
+            String email = address(r, "email_id");
             if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return answer(false, "Enter a valid e-mail");
             String code = String.format("%06d", random.nextInt(1000000));
             codes.put(email, code);
@@ -230,10 +235,10 @@ class Accounts {
         if ("chooseplan".equals(type)) {
             JsonObject plan = plan(r.param("planid"));
             JsonObject result = new JsonObject();
-            String email = r.param("emailid") == null ? "" : r.param("emailid").trim().toLowerCase();
+            String email = address(r, "emailid");
             String failure = plan == null ? "Unknown plan"
                     : r.param("otp") != null ? (r.param("otp").equals(codes.get(email)) ? null : "Wrong code")
-                    : userById(r.param("user_id") == null ? "" : r.param("user_id")) == null ? "Sign in first" : null;
+                    : userById(r.param("user_id")) == null ? "Sign in first" : null;
             result.addProperty("success", failure == null);
             if (failure != null) {
                 result.addProperty("msg", failure);
