@@ -20,7 +20,6 @@ import android.widget.TextView;
 import com.telsanex.ui.activity.WebViewActivity;
 import com.telsanex.ui.activity.imageview.ImageViewActivity;
 import se.emilsjolander.flipview.FlipView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.telsanex.ui.activity.WeatherViewActivity;
 import com.telsanex.ui.activity.cryptocurrency.CryptoActivity;
 import com.telsanex.ui.home.HomeFragment;
@@ -85,29 +84,14 @@ public class FeedScreensTest {
         assertEquals(NewsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1001", detail.getStringExtra("NEWSID"));
     }
-    private static AllNews storyAt(RecyclerView list, int position) throws Exception {
-        java.lang.reflect.Field f = list.getAdapter().getClass().getDeclaredField("allNewsList");
-        f.setAccessible(true);
-        return (AllNews) ((List<?>) f.get(list.getAdapter())).get(position);
+    private static AllNews storyAt(RecyclerView list, int position) {
+        return (AllNews) ServerTestSupport.rows(list, "allNewsList").get(position);
     }
 
     private static List<String> videoObjs(RecyclerView list) {
         List<String> out = new java.util.ArrayList<>();
-        try {
-            java.lang.reflect.Field f = list.getAdapter().getClass().getDeclaredField("allNewsList");
-            f.setAccessible(true);
-            for (Object o : (List<?>) f.get(list.getAdapter())) out.add(o == null ? null : ((AllNews) o).videoObj);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        for (Object o : ServerTestSupport.rows(list, "allNewsList")) out.add(o == null ? null : ((AllNews) o).videoObj);
         return out;
-    }
-
-    /** Pulls to refresh: what SwipeRefreshLayout does at the end of a pull. */
-    static void pull(SwipeRefreshLayout swipe) throws Exception {
-        java.lang.reflect.Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(swipe)).onRefresh();
     }
 
     @Test
@@ -147,7 +131,7 @@ public class FeedScreensTest {
         list.scrollBy(0, 100000);
         ServerTestSupport.await(() -> { idle(600); return list.getAdapter().getItemCount() >= firstPage + 20; });
 
-        pull(top.getView().findViewById(R.id.swipe_container));
+        ServerTestSupport.pull(top.getView().findViewById(R.id.swipe_container));
         ServerTestSupport.await(() -> { idle(600); return list.getAdapter().getItemCount() < firstPage + 20; });
         assertEquals("Headline: Top Stories story 1", storyAt(list, rows.indexOf("")).headLine);
     }

@@ -57,13 +57,7 @@ public class MyCityTest {
 
     @SuppressWarnings("unchecked")
     private static List<AllNews> rows(RecyclerView list) {
-        try {
-            java.lang.reflect.Field f = list.getAdapter().getClass().getDeclaredField("allNewsList");
-            f.setAccessible(true);
-            return new ArrayList<>((List<AllNews>) f.get(list.getAdapter()));
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return new ArrayList<>((List<AllNews>) ServerTestSupport.rows(list, "allNewsList"));
     }
 
     @Test
@@ -132,9 +126,7 @@ public class MyCityTest {
         ((EditText) crypto.findViewById(R.id.search_edit)).setText("");
         SwipeRefreshLayout refresh = crypto.findViewById(R.id.swipe_container);
         refresh.setRefreshing(true);
-        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        ServerTestSupport.pull(refresh);
         ServerTestSupport.await(() -> !refresh.isRefreshing() && coins.getAdapter().getItemCount() == 12);
     }
 }

@@ -54,13 +54,7 @@ public class PremiumTest {
     }
 
     private static Object firstOrder(RecyclerView orders) {
-        try {
-            java.lang.reflect.Field rows = orders.getAdapter().getClass().getDeclaredField("orderLists");
-            rows.setAccessible(true);
-            return ((java.util.List<?>) rows.get(orders.getAdapter())).get(0);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return ServerTestSupport.rows(orders, "orderLists").get(0);
     }
 
     @Test
@@ -133,11 +127,11 @@ public class PremiumTest {
         assertTrue(((TextView) row.itemView.findViewById(R.id.txt_status)).getText().toString().contains("Failure"));
 
         // Paid, as only a test can make it (the server's order, set here): the invoice downloads.
-        com.google.gson.JsonObject order = (com.google.gson.JsonObject) ((java.util.Map<?, ?>) field(field(
-                field(ServerTestSupport.class, "server"), "accounts"), "orders")).get(orderId);
+        com.google.gson.JsonObject order = (com.google.gson.JsonObject) ((java.util.Map<?, ?>) ServerTestSupport.field(ServerTestSupport.field(
+                ServerTestSupport.field(ServerTestSupport.class, "server"), "accounts"), "orders")).get(orderId);
         order.addProperty("order_status", "Success");
         SwipeRefreshLayout refresh = premium.getView().findViewById(R.id.swipe_container);
-        ((SwipeRefreshLayout.OnRefreshListener) field(refresh, "mListener")).onRefresh();
+        ServerTestSupport.pull(refresh);
         ServerTestSupport.await(() -> firstOrder(orders) != null && "Success".equals(((OrderList) firstOrder(orders)).getOrderStatus()));
         shadowOf(home.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         RecyclerView.ViewHolder paid = adapter.createViewHolder(orders, adapter.getItemViewType(0));
@@ -149,20 +143,5 @@ public class PremiumTest {
         ServerTestSupport.await(() -> (view[0] = shadowOf(home).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_VIEW, view[0].getAction());
         assertTrue(new String(java.nio.file.Files.readAllBytes(invoice.toPath()), StandardCharsets.ISO_8859_1).startsWith("%PDF"));
-    }
-
-    /** A field of an object (or, given a class, a static one), whatever its access. */
-    private static Object field(Object owner, String name) throws ReflectiveOperationException {
-        Class<?> type = owner instanceof Class ? (Class<?>) owner : owner.getClass();
-        while (true) {
-            try {
-                java.lang.reflect.Field f = type.getDeclaredField(name);
-                f.setAccessible(true);
-                return f.get(owner instanceof Class ? null : owner);
-            } catch (NoSuchFieldException e) {
-                type = type.getSuperclass();
-                if (type == null) throw e;
-            }
-        }
     }
 }

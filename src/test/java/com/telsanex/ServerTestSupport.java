@@ -74,6 +74,33 @@ final class ServerTestSupport {
         await(signIn::isFinishing);
     }
 
+    /** A field of an object (or, given a class, a static one), whatever its access. */
+    static Object field(Object owner, String name) {
+        Class<?> type = owner instanceof Class ? (Class<?>) owner : owner.getClass();
+        for (; type != null; type = type.getSuperclass()) {
+            try {
+                java.lang.reflect.Field f = type.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(owner instanceof Class ? null : owner);
+            } catch (NoSuchFieldException e) {
+                // declared higher up
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("no field " + name);
+    }
+
+    /** The rows a list's adapter holds in the named field. */
+    static java.util.List<?> rows(androidx.recyclerview.widget.RecyclerView list, String name) {
+        return (java.util.List<?>) field(list.getAdapter(), name);
+    }
+
+    /** Pulls to refresh: what SwipeRefreshLayout does at the end of a pull. */
+    static void pull(androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipe) {
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) field(swipe, "mListener")).onRefresh();
+    }
+
     /** Runs the main looper (its clock too) until the condition holds, for at most ten seconds. */
     static void await(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;

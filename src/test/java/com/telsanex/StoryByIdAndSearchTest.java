@@ -50,13 +50,7 @@ public class StoryByIdAndSearchTest {
 
     /** The rows the search list shows. */
     private static List<?> rows(RecyclerView results) {
-        try {
-            java.lang.reflect.Field list = results.getAdapter().getClass().getDeclaredField("allNewsList");
-            list.setAccessible(true);
-            return (List<?>) list.get(results.getAdapter());
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return ServerTestSupport.rows(results, "allNewsList");
     }
 
     private static String nextStarted(Activity activity) {
