@@ -107,8 +107,9 @@ class Accounts {
         String type = r.param("type");
         if (type.startsWith("v2reg") || type.startsWith("v2login") || type.startsWith("v3login")) {
             JsonObject form = decrypt(r.param("data") == null ? "" : r.param("data"), r.param("iv") == null ? "" : r.param("iv"));
-            if (form == null || !form.has("emailid")) return answer(false, "Request could not be read");
-            String email = form.get("emailid").getAsString().trim().toLowerCase();
+            if (form == null) return answer(false, "Request could not be read");
+            // Gson leaves out a Google account's null address: a missing one is empty, as "" is.
+            String email = form.has("emailid") ? form.get("emailid").getAsString().trim().toLowerCase() : "";
             JsonObject user = usersByEmail.get(email);
             if (type.startsWith("v2reg")) {
                 if (user != null) return answer(false, "This email is already registered");

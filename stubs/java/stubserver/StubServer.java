@@ -324,7 +324,11 @@ public class StubServer {
             JsonArray editions = data("epaper.json").getAsJsonArray();
             String date = r.param("epaper_date");
             if (date == null) {
-                date = editions.get(editions.size() - 1).getAsJsonObject().get("date").getAsString();
+                date = "";
+                for (int i = 0; i < editions.size(); i++) {
+                    String day = editions.get(i).getAsJsonObject().get("date").getAsString();
+                    date = day.compareTo(date) > 0 ? day : date;
+                }
             }
             JsonArray out = new JsonArray();
             for (JsonObject edition : where(editions, "date", normalDate(date))) {
@@ -342,7 +346,13 @@ public class StubServer {
         if ("pages".equals(type) || "clips".equals(type)) {
             String id = r.param("sub_ed_id");
             JsonArray out = new JsonArray();
-            for (int n = 1; n <= ("pages".equals(type) ? 6 : 4); n++) {
+            int count = 0;
+            for (JsonObject edition : where(data("epaper.json").getAsJsonArray(), "date", normalDate(r.param("epaper_date")))) {
+                for (JsonObject sub : where(edition.getAsJsonArray("subeditions"), "id", id)) {
+                    count = sub.get(type).getAsInt();
+                }
+            }
+            for (int n = 1; n <= count; n++) {
                 JsonObject row = new JsonObject();
                 String image = "https://img.news.example/epaper/" + id + "/" + normalDate(r.param("epaper_date")) + "/" + type + n + ".jpg";
                 if ("pages".equals(type)) {

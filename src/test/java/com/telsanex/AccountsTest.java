@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 /** Job 14: sign up, sign in, forgot password, profile and password change, sign out. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest {
-    private static final String EMAIL = "reader@news.example";
+    private static final String EMAIL = "vidya.idris@hillside.example";
 
     @Before
     public void server() throws Exception {
@@ -77,7 +77,7 @@ public class AccountsTest {
         signIn.findViewById(R.id.signup_btn).performClick();
         Intent toSignUp = shadowOf(signIn).getNextStartedActivity();
         SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class, toSignUp).setup().get();
-        type(signUp, R.id.user_name, "Asha Rani");
+        type(signUp, R.id.user_name, "Vidya Idris");
         type(signUp, R.id.email, EMAIL);
         type(signUp, R.id.password, "first-pass");
         type(signUp, R.id.confirm_password, "first-pass");
@@ -90,7 +90,7 @@ public class AccountsTest {
 
         // A second sign-up with the same address, and a wrong password, show the server's message.
         SignUpActivity again = Robolectric.buildActivity(SignUpActivity.class, toSignUp).setup().get();
-        type(again, R.id.user_name, "Asha");
+        type(again, R.id.user_name, "Vidya");
         type(again, R.id.email, EMAIL);
         type(again, R.id.password, "x1");
         type(again, R.id.confirm_password, "x1");
@@ -100,7 +100,7 @@ public class AccountsTest {
         ServerTestSupport.await(() -> "Wrong email or password".equals(ShadowToast.getTextOfLatestToast()));
 
         shadowOf(home).receiveResult(toSignIn, Activity.RESULT_OK, signedIn);
-        assertEquals("Asha Rani", text(home, R.id.user_name));
+        assertEquals("Vidya Idris", text(home, R.id.user_name));
         assertEquals(EMAIL, text(home, R.id.email));
         assertEquals(home.getString(R.string.sign_out), text(home, R.id.sign_btn));
 
@@ -109,13 +109,13 @@ public class AccountsTest {
         home.findViewById(R.id.layout_1).performClick();
         Intent toProfile = shadowOf(home).getNextStartedActivity();
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, toProfile).setup().get();
-        ServerTestSupport.await(() -> "Asha Rani".equals(text(profile, R.id.full_name)) && EMAIL.equals(text(profile, R.id.email)));
+        ServerTestSupport.await(() -> "Vidya Idris".equals(text(profile, R.id.full_name)) && EMAIL.equals(text(profile, R.id.email)));
         idle(2000);
         profile.findViewById(R.id.btn_edit).performClick();
-        type(profile, R.id.edit_username, "Asha R.");
+        type(profile, R.id.edit_username, "Vidya I.");
         type(profile, R.id.edit_moblie, "9876543210");
         profile.findViewById(R.id.btn_edit).performClick();
-        ServerTestSupport.await(() -> "Asha R.".equals(text(profile, R.id.full_name)));
+        ServerTestSupport.await(() -> "Vidya I.".equals(text(profile, R.id.full_name)));
         Users stored = new Select().from(Users.class).executeSingle();
         assertEquals("9876543210", stored.getPhoneNumber());
 

@@ -218,6 +218,7 @@ public abstract class BaseActivity extends AppCompatActivity implements GoogleAp
                 .addConnectionCallbacks(this)
                 .addOnConnectionFailedListener(this)
                 .addApi(LocationServices.API).build();
+        gpsTracking = new GPSTracking(this);
 
 
         if (mGoogleApiClient != null) {

@@ -50,7 +50,12 @@ public class ProfileViewModel extends ViewModel {
 
     /** The answer's JSON with the server's id keys named as Users reads them ("id" as "ids", …). */
     private static String usersJson(Object body) {
-        return new Gson().toJson(body).replaceAll("\"(id|gmailid|plan_id|comp_emailid)\":", "\"$1s\":");
+        return renameIdKeys(new Gson().toJson(body));
+    }
+
+    /** JSON text with its id keys renamed as Users reads them; values stay as they are. */
+    public static String renameIdKeys(String json) {
+        return json.replaceAll("\"(id|gmailid|plan_id|comp_emailid)\":", "\"$1s\":");
     }
 
     public void profileapi(String userid) {

@@ -67,7 +67,7 @@ public class SignViewModel extends ViewModel {
                 String responseString = "[" + gsonfinal.toJson(response.body()) + "]";
                 Log.d("ghjjhjhjh", "onResponse: " + responseString);
                 // The model maps the user id under "ids"
-                String replacedId = responseString.replace("id", "ids");
+                String replacedId = ProfileViewModel.renameIdKeys(responseString);
                 signinModels = gson.fromJson(replacedId, listType);
                 // A null or empty parse result is reported as the fixed text "TRY AGAIN".
                 if (signinModels != null && signinModels.size() != 0) {
@@ -176,7 +176,7 @@ public class SignViewModel extends ViewModel {
 
                 Gson gsonfinal = new Gson();
                 String responseString = "[" + gsonfinal.toJson(response.body()) + "]";
-                String replacedId = responseString.replace("id", "ids");
+                String replacedId = ProfileViewModel.renameIdKeys(responseString);
 
                 signinModels = gson.fromJson(replacedId, listType);
 

@@ -16,6 +16,7 @@ import com.telsanex.model.epapermodel.StateList;
 import com.telsanex.model.epapermodel.StateModel;
 import com.telsanex.model.loginmodel.SigninModel;
 import com.telsanex.model.loginmodel.Users;
+import com.telsanex.ui.activity.authentication.ProfileViewModel;
 
 import java.lang.reflect.Modifier;
 import java.lang.reflect.Type;
@@ -170,10 +171,9 @@ public class PaymentProfileViewModel extends ViewModel {
 
                 String s3 = stringBuilder.toString();
 
-                // This renames every occurrence in the whole text, keys and values alike. So
-                // "id":5 becomes "ids":5, and any other text containing "id" changes too. The user
-                // id is then read through getIds.
-                s3 = s3.replace("id", "ids"); // changes id into ids
+                // The server's id keys are renamed as Users reads them, so "id":5 becomes "ids":5;
+                // values stay. The user id is then read through getIds.
+                s3 = ProfileViewModel.renameIdKeys(s3); // changes id into ids
 
                 signinModels = gson.fromJson(s3, listType);
 

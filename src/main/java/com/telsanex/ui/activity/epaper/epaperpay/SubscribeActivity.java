@@ -261,7 +261,7 @@ public class SubscribeActivity extends BaseActivity implements View.OnClickListe
     }
 
     public void profileview() {
-        subscribeViewModel.getoderidapi(String.valueOf(subscriptionOptionListpay.get(0).getId()), emailPhoneDialog.getEmailid(), "");
+        subscribeViewModel.getoderidapi(String.valueOf(subscriptionOptionListpay.get(0).getId()), emailPhoneDialog.getEmailid(), otpDialog == null ? "" : otpDialog.getOtp());
     }
 
     public interface DatasubscribeFragment {
