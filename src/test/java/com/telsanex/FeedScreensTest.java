@@ -79,7 +79,7 @@ public class FeedScreensTest {
         ServerTestSupport.await(() -> { idle(600); return list.getAdapter().getItemCount() >= 40; });
         list.scrollToPosition(0);
         idle(100);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.muli_click).performClick();
+        ServerTestSupport.tap(home, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_headline));
         Intent detail = shadowOf(home).getNextStartedActivity();
         assertEquals(NewsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1001", detail.getStringExtra("NEWSID"));
@@ -178,7 +178,10 @@ public class FeedScreensTest {
         assertEquals(View.VISIBLE, flip.getVisibility());
         flip.smoothFlipTo(2);
         idle(2000);
-        flip.getChildAt(0).findViewById(R.id.btn_share).performClick();
+        TextView headline = flip.getChildAt(0).findViewById(R.id.txt_headline);
+        assertTrue(headline.isShown() && headline.getLineCount() > 0 && headline.getMaxLines() > 0
+                && "Railways, the national story number 3 of the day".equals(headline.getText().toString()));
+        ServerTestSupport.tap(home, flip.getChildAt(0).findViewById(R.id.btn_share));
         idle(100);
         Intent chooser = started();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

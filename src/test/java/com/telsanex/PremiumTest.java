@@ -5,6 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.util.Base64;
+import com.telsanex.ui.activity.authentication.SignInActivity;
+import com.telsanex.ui.activity.authentication.SignViewModel;
+import com.telsanex.ui.dialog.EmailPhoneDialog;
+import com.telsanex.ui.dialog.OtpDialog;
+import com.telsanex.util.BaseActivity;
+import com.telsanex.util.CryptLib;
+import org.json.JSONObject;
 import android.app.Dialog;
 import android.os.Environment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -72,6 +80,12 @@ public class PremiumTest {
         ServerTestSupport.await(() -> options.getAdapter().getItemCount() == 3);
         assertEquals("Every edition", ((TextView) plans.findViewById(R.id.s1_title)).getText().toString());
         TextView pay = plans.findViewById(R.id.btn_pay);
+        assertTrue(pay.getText().toString().contains("6 Months"));
+        // A tap on a plan picks it for the pay button.
+        idle(500);
+        ServerTestSupport.tap(plans, options.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.name_txt));
+        assertTrue(pay.getText().toString().contains("1 Year"));
+        ServerTestSupport.tap(plans, options.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.name_txt));
         assertTrue(pay.getText().toString().contains("6 Months"));
 
         // Paying orders the plan and opens the billing profile.
@@ -143,5 +157,42 @@ public class PremiumTest {
         ServerTestSupport.await(() -> (view[0] = shadowOf(home).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_VIEW, view[0].getAction());
         assertTrue(new String(java.nio.file.Files.readAllBytes(invoice.toPath()), StandardCharsets.ISO_8859_1).startsWith("%PDF"));
+    }
+
+    @Test
+    public void googleReaderWithoutAnAddressGivesOneAndOrdersWithTheMailedCode() throws Exception {
+        ServerTestSupport.startServer();
+        // Google's own screen does not run here: its account, without an e-mail address, goes to
+        // the server as SignInActivity sends it (org.json leaves the null address out).
+        SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        JSONObject account = new JSONObject().put("fb_id", "").put("gmailid", "g-4711").put("name", "Vidya Idris")
+                .put("device_os", "Android").put("profile_pic", "");
+        String iv = CryptLib.generateRandomIV(16);
+        byte[] sealed = Base64.decode(new CryptLib().encrypt(account.toString(), "ENCRYPTION_KEY_PLACEHOLDER", iv), Base64.DEFAULT);
+        ((SignViewModel) ServerTestSupport.field(signIn, "signViewModel")).signinapicall(signIn, BaseActivity.bytesToHexs(sealed), iv, 1);
+        ServerTestSupport.await(signIn::isFinishing);
+
+        // Premium asks for an address, mails it a code, refuses a wrong one and orders with the right one.
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.sub_btn).performClick();
+        SubscribeActivity plans = Robolectric.buildActivity(SubscribeActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        RecyclerView options = plans.findViewById(R.id.pay_list);
+        ServerTestSupport.await(() -> options.getAdapter().getItemCount() == 3);
+        plans.findViewById(R.id.btn_pay).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask instanceof EmailPhoneDialog && ask.isShowing());
+        ((EditText) ask.findViewById(R.id.edit_email)).setText("vidya@hillside.example");
+        ask.findViewById(R.id.btn_save).performClick();
+        ServerTestSupport.await(() -> ShadowDialog.getLatestDialog() instanceof OtpDialog);
+        Dialog code = ShadowDialog.getLatestDialog();
+        String mailed = new String(new URL(System.getProperty(ApiClient.SERVER_SETTING) + "/mailbox?email=vidya@hillside.example")
+                .openStream().readAllBytes(), StandardCharsets.UTF_8).replaceAll("(?s).*code is (\\d{6}).*", "$1");
+        ((EditText) code.findViewById(R.id.et_otp)).setText("111111".equals(mailed) ? "222222" : "111111");
+        code.findViewById(R.id.submit_btn).performClick();
+        ServerTestSupport.await(() -> code.isShowing() && "Wrong code".equals(((TextView) code.findViewById(R.id.error)).getText().toString()));
+        ((EditText) code.findViewById(R.id.et_otp)).setText(mailed);
+        code.findViewById(R.id.submit_btn).performClick();
+        ServerTestSupport.await(plans::isFinishing);
+        assertEquals(PaymentProfileActivity.class.getName(), shadowOf(plans).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -101,6 +101,30 @@ final class ServerTestSupport {
         ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) field(swipe, "mListener")).onRefresh();
     }
 
+    /**
+     * A finger's tap at the centre of the view, which must be on screen: a down and an up
+     * dispatched to the activity's or dialog's window, which hands them to whatever view lies there.
+     */
+    static void tap(android.view.Window.Callback screen, android.view.View view) {
+        // The frames the reader sees are drawn first; an animation still running, such as the
+        // drawer's closing, ends there as on a phone.
+        android.view.View root = view.getRootView();
+        android.graphics.Canvas frame = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 3; i++) {
+            root.draw(frame);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+        }
+        android.graphics.Rect shown = new android.graphics.Rect();
+        org.junit.Assert.assertTrue("not on screen", view.isShown() && view.getGlobalVisibleRect(shown));
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            android.view.MotionEvent touch = android.view.MotionEvent.obtain(now, now, action, shown.exactCenterX(), shown.exactCenterY(), 0);
+            screen.dispatchTouchEvent(touch);
+            touch.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper (its clock too) until the condition holds, for at most ten seconds. */
     static void await(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;

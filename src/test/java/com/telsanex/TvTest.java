@@ -52,7 +52,7 @@ public class TvTest {
         ServerTestSupport.await(() -> { idle(600); return list.getAdapter().getItemCount() >= 5 && list.findViewHolderForAdapterPosition(0) != null; });
         idle(2000);
         shadowOf(home).clearNextStartedActivities();
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_item).performClick();
+        ServerTestSupport.tap(home, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_headline));
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(TvVideoActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(0, open.getIntExtra("POSITION", -1));
