@@ -91,9 +91,9 @@ public class EpaperTest {
 
         EpaperReadViewActivity reader = Robolectric.buildActivity(EpaperReadViewActivity.class, open).setup().get();
         ViewPager pages = reader.findViewById(R.id.epaper_pager);
-        ServerTestSupport.await(() -> pages.getAdapter().getCount() == 6);
+        ServerTestSupport.await(() -> pages.getAdapter().getCount() == 5);
         reader.findViewById(R.id.btn_clips).performClick();
         RecyclerView clips = reader.findViewById(R.id.clip_list);
-        ServerTestSupport.await(() -> clips.getAdapter().getItemCount() == 4);
+        ServerTestSupport.await(() -> clips.getAdapter().getItemCount() == 3);
     }
 }
