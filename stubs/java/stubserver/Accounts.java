@@ -108,7 +108,7 @@ class Accounts {
         if (type.startsWith("v2reg") || type.startsWith("v2login") || type.startsWith("v3login")) {
             JsonObject form = decrypt(r.param("data") == null ? "" : r.param("data"), r.param("iv") == null ? "" : r.param("iv"));
             if (form == null) return answer(false, "Request could not be read");
-            // Gson leaves out a Google account's null address: a missing one is empty, as "" is.
+            // The app's JSONObject leaves out a Google account's null address: a missing one is empty, as "" is.
             String email = form.has("emailid") ? form.get("emailid").getAsString().trim().toLowerCase() : "";
             JsonObject user = usersByEmail.get(email);
             if (type.startsWith("v2reg")) {

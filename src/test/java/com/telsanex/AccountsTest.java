@@ -154,8 +154,7 @@ public class AccountsTest {
         type(forgot, R.id.email, EMAIL);
         forgot.findViewById(R.id.btn_forgot).performClick();
         ServerTestSupport.await(forgot::isFinishing);
-        String mail = new String(new java.net.URL(System.getProperty(com.telsanex.Api.ApiClient.SERVER_SETTING) + "/mailbox?email=" + EMAIL)
-                .openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        String mail = ServerTestSupport.mailbox(EMAIL);
         ServerTestSupport.await(signIn(toSignIn, mail.replaceAll("(?s).*new password is (\\w+).*", "$1"))::isFinishing);
 
         // Sign out clears the user.

@@ -185,8 +185,7 @@ public class PremiumTest {
         ask.findViewById(R.id.btn_save).performClick();
         ServerTestSupport.await(() -> ShadowDialog.getLatestDialog() instanceof OtpDialog);
         Dialog code = ShadowDialog.getLatestDialog();
-        String mailed = new String(new URL(System.getProperty(ApiClient.SERVER_SETTING) + "/mailbox?email=vidya@hillside.example")
-                .openStream().readAllBytes(), StandardCharsets.UTF_8).replaceAll("(?s).*code is (\\d{6}).*", "$1");
+        String mailed = ServerTestSupport.mailbox("vidya@hillside.example").replaceAll("(?s).*code is (\\d{6}).*", "$1");
         ((EditText) code.findViewById(R.id.et_otp)).setText("111111".equals(mailed) ? "222222" : "111111");
         code.findViewById(R.id.submit_btn).performClick();
         ServerTestSupport.await(() -> code.isShowing() && "Wrong code".equals(((TextView) code.findViewById(R.id.error)).getText().toString()));

@@ -74,6 +74,12 @@ final class ServerTestSupport {
         await(signIn::isFinishing);
     }
 
+    /** What the server has "mailed" to this address (its /mailbox page). */
+    static String mailbox(String email) throws java.io.IOException {
+        return new String(new java.net.URL(System.getProperty(ApiClient.SERVER_SETTING) + "/mailbox?email=" + email)
+                .openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+    }
+
     /** A field of an object (or, given a class, a static one), whatever its access. */
     static Object field(Object owner, String name) {
         Class<?> type = owner instanceof Class ? (Class<?>) owner : owner.getClass();
