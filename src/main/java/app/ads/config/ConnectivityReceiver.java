@@ -31,11 +31,8 @@ public class ConnectivityReceiver extends BroadcastReceiver {
             // This runs for every action delivered, not only connectivity changes.
             try {
                 ConnectivityManager cm = (ConnectivityManager) AppContext.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-                // With no active network the listener is not called at all, so it receives neither
-                // true nor false.
-                if (cm.getActiveNetworkInfo() != null) {
-                    listener.onConnectivityChanged(cm.getActiveNetworkInfo().isConnected());
-                }
+                // With no active network the listener is called with false.
+                listener.onConnectivityChanged(cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isConnected());
             } catch (Exception e) {
                 // connectivity state unavailable; listener is not notified
             }
