@@ -66,17 +66,20 @@ public class MediaCache {
                 cacheFile.createNewFile();
             }
             FileOutputStream fileOutput = new FileOutputStream(cacheFile);
-            // Copies in 1024-byte chunks until read returns -1, so a stream of any length fits in
-            // the fixed buffer.
-            while (true) {
-                int c = stream.read(buffer);
-                if (c == -1) {
-                    break;
-                } else {
-                    fileOutput.write(buffer, 0, c);
+            try {
+                // Copies in 1024-byte chunks until read returns -1, so a stream of any length fits in
+                // the fixed buffer.
+                while (true) {
+                    int c = stream.read(buffer);
+                    if (c == -1) {
+                        break;
+                    } else {
+                        fileOutput.write(buffer, 0, c);
+                    }
                 }
+            } finally {
+                fileOutput.close();
             }
-            fileOutput.close();
         } catch (Exception e) {
             Log.internal("Col:aos:5.4.0", "", e);
             return null;
@@ -125,6 +128,7 @@ public class MediaCache {
             try {
                 fileOutput = new FileOutputStream(cacheFile);
                 if (yourBitmap == null) {
+                    fileOutput.close();
                     return false;
                 }
                 // Quality 100 is the maximum JPEG quality.
@@ -132,6 +136,7 @@ public class MediaCache {
                 fileOutput.close();
             } catch (IOException ear) {
                 ear.printStackTrace();
+                return false;
             }
 
         } catch (Exception e) {
