@@ -2,6 +2,7 @@ package app.net.util;
 
 import com.ixvevel.colombia.android.internal.Log;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
@@ -93,13 +94,13 @@ public class CommonUtils {
     }
 
     /**
-     * Decodes each chunk with the platform default charset and closes the stream when done.
+     * Decodes the whole stream with the platform default charset and closes the stream when done.
      */
     public static String readStream(InputStream in) throws IOException {
-        StringBuffer out = new StringBuffer();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] b = new byte[4096];
         for (int n; (n = in.read(b)) != -1; ) {
-            out.append(new String(b, 0, n));
+            out.write(b, 0, n);
         }
         in.close();
         return out.toString();
