@@ -130,7 +130,9 @@ public class MapDownloadTask extends AsyncTask<Void, Void, Boolean> {
         if (urlConn.getResponseCode() / 10 == 30) {
             // Recurses on the Location header for every 3xx that reaches here, opening a new
             // connection with the same settings.
-            return openConnection2(urlConn.getHeaderField("Location"));
+            String location = urlConn.getHeaderField("Location");
+            urlConn.disconnect();
+            return openConnection2(location);
         }
         return urlConn;
     }
