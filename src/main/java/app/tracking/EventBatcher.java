@@ -36,7 +36,7 @@ public class EventBatcher
      * A new pool is built when the old one is missing or shut down, so the batcher keeps working
      * after shutdown().
      */
-    private void scheduleFlush() {
+    private synchronized void scheduleFlush() {
         if (scheduler == null || scheduler.isShutdown() || scheduler.isTerminated()) {
             scheduler = Executors.newScheduledThreadPool(NetworkConfig.THREAD_COUNT);
         }
@@ -71,8 +71,8 @@ public class EventBatcher
                     try {
                         pendingClicks.add(click);
                         // A flush is scheduled only while no click batch is in flight. A click
-                        // added during a post stays pending until a later add schedules another
-                        // flush.
+                        // added during a post is picked up by a flush scheduled when that post
+                        // ends.
                         if (pendingClicks.size() > 0 && sentClicks.isEmpty()) {
                             requestFlush(EventBatcher.this);
                         }
@@ -126,6 +126,9 @@ public class EventBatcher
             // The sent list is cleared whatever postJson returned, so a failed batch is not sent
             // again.
             clearList(sentFeeds);
+            if (!pendingFeeds.isEmpty()) {
+                requestFlush(this);
+            }
         }
     }
 
@@ -145,20 +148,31 @@ public class EventBatcher
 
         synchronized (pendingClicks) {
             clearList(sentClicks);
+            if (!pendingClicks.isEmpty()) {
+                requestFlush(this);
+            }
         }
     }
 
     /**
      * Pending items are dropped, and shutdownNow interrupts a flush that is running.
      */
-    public synchronized void shutdown() {
-        clearList(pendingClicks);
-        clearList(sentClicks);
-        clearList(pendingFeeds);
-        clearList(sentFeeds);
+    public void shutdown() {
+        Object clickLock = pendingClicks != null ? pendingClicks : this;
+        synchronized (clickLock) {
+            clearList(pendingClicks);
+            clearList(sentClicks);
+        }
+        Object feedLock = pendingFeeds != null ? pendingFeeds : this;
+        synchronized (feedLock) {
+            clearList(pendingFeeds);
+            clearList(sentFeeds);
+        }
 
-        if (scheduler != null) {
-            scheduler.shutdownNow();
+        synchronized (this) {
+            if (scheduler != null) {
+                scheduler.shutdownNow();
+            }
         }
     }
 
