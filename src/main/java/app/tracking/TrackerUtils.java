@@ -117,7 +117,7 @@ public class TrackerUtils
         // domainMatches with a leading-dot domain also matches subdomains. All stored cookies are
         // joined with ";".
         if (HttpCookie.domainMatches(".adserver.example", conn.getURL().getHost())
-                && AppContext.getCookieStore().getCookies().size() >= 0) {
+                && AppContext.getCookieStore().getCookies().size() > 0) {
             conn.setRequestProperty("Cookie", TextUtils.join(";", AppContext.getCookieStore().getCookies()));
         }
     }
