@@ -53,7 +53,7 @@ class ImageParallaxItemView(
             maxOffset = screenHeight
         }
         targetHeight = maxOffset - offset
-        imageView.getViewTreeObserver().addOnScrollChangedListener(scrollListener)
+        viewTreeObserver.removeOnScrollChangedListener(scrollListener)
         val lp: FrameLayout.LayoutParams = FrameLayout.LayoutParams(screenWidth, targetHeight)
         addView(imageView, lp)
         visibilityChecker.notifyVisibility(this.rootView, imageView)
@@ -168,6 +168,7 @@ class ImageParallaxItemView(
      * Also recycles and clears the item's own bitmap, so the item holds no image afterwards.
      */
     override fun release() {
+        viewTreeObserver.removeOnScrollChangedListener(scrollListener)
         if (item.image != null) {
             item.image.recycle()
             item.image = null
