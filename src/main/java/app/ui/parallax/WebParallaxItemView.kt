@@ -61,6 +61,7 @@ class WebParallaxItemView(
         webView.isHorizontalScrollBarEnabled = false
         webView.webChromeClient = DefaultChromeClient()
         webView.webViewClient = ParallaxWebViewClient(translateListener)
+        webView.viewTreeObserver.removeOnScrollChangedListener(scrollListener)
         webView.viewTreeObserver.addOnScrollChangedListener(scrollListener)
         // clickListener is read at click time, so a listener set after setup is still used.
         webView.setOnTouchListener(
@@ -107,6 +108,8 @@ class WebParallaxItemView(
     }
 
     override fun recycle2() {
+        val observer = webView.viewTreeObserver
+        if (observer.isAlive) observer.removeOnScrollChangedListener(scrollListener)
         webView.stopLoading()
         webView.clearHistory()
         webView.clearCache(true)
