@@ -83,6 +83,8 @@ public class SponsoredAdParser {
 					} else {
 						VASTXmlParser.skip(parser);
 					}
+				} else {
+					VASTXmlParser.skip(parser);
 				}
 			}
 		}
@@ -136,6 +138,8 @@ public class SponsoredAdParser {
 							VastCompanionResource.Type.STATIC_RESOURCE,
 							VastCompanionResource.CreativeType.IMAGE, width,
 							height);
+				} else {
+					VASTXmlParser.skip(parser);
 				}
 			} else if (name != null
 					&& name.equals("IFrameResource")) {
@@ -209,6 +213,8 @@ public class SponsoredAdParser {
 							creativeView.add(trackUrl);
 							parser.require(XmlPullParser.END_TAG, null,
 									"Tracking");
+						} else {
+							VASTXmlParser.skip(parser);
 						}
 					} else {
 						VASTXmlParser.skip(parser);
