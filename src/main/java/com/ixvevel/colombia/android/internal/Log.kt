@@ -22,8 +22,7 @@ object Log {
     @JvmStatic
     fun internal(tag: String?, msg: String) {
         if (logLevel.value >= INTERNAL_LOG_LEVEL.INTERNAL.value) {
-            // Frame 1 is the direct caller; through internal(msg) that frame is internal(msg)
-            // itself.
+            // Frame 1 is the direct caller.
             val calledFrom = Throwable().stackTrace[1]
             android.util.Log.v(tag, calledFrom.fileName + ": " + calledFrom.methodName + " " + msg)
         }
@@ -31,7 +30,10 @@ object Log {
 
     @JvmStatic
     fun internal(msg: String) {
-        internal("com.ixvevel.colombia.android.internal.Log", msg)
+        if (logLevel.value >= INTERNAL_LOG_LEVEL.INTERNAL.value) {
+            val calledFrom = Throwable().stackTrace[1]
+            android.util.Log.v("com.ixvevel.colombia.android.internal.Log", calledFrom.fileName + ": " + calledFrom.methodName + " " + msg)
+        }
     }
 
     @JvmStatic
