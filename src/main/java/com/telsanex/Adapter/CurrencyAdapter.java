@@ -116,7 +116,8 @@ public class CurrencyAdapter extends RecyclerView.Adapter<CurrencyAdapter.DataVi
             // With a null type, the type is read from the "@drawable/" prefix. The result is 0
             // when no such drawable exists.
             int imgResource = contextc.getResources().getIdentifier(imgname, null, contextc.getPackageName());
-            // res changes only when a drawable is found.
+            // res is cleared first and set only when a drawable is found.
+            res = null;
             if (imgResource != 0) {
                 res = contextc.getResources().getDrawable(imgResource);
             }
