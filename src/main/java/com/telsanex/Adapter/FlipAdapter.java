@@ -346,6 +346,17 @@ public class FlipAdapter extends BaseAdapter implements View.OnClickListener {
         AdManagerAdView mPublisherAdView = new AdManagerAdView(context);
         mPublisherAdView.setAdUnitId(adUnitId);
         mPublisherAdView.setAdSizes(adSize);
+        // The ad view lives only as long as the row that holds it stays in the window.
+        adViewBanner.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                mPublisherAdView.destroy();
+            }
+        });
 
         AdManagerAdRequest.Builder adRequestBuilder1 = new AdManagerAdRequest.Builder();
 
