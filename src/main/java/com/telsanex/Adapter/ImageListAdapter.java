@@ -134,6 +134,8 @@ public class ImageListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             txtheadline.setText(photomodel.title);
             if (photomodel.getGalleryImages() != null) {
                 imgcount.setText(String.valueOf(photomodel.galleryImages.size()).concat(" Photos"));
+            } else {
+                imgcount.setText("");
             }
             // Listeners are set again on each bind so the captured photomodel matches the row the
             // recycled view now shows.
