@@ -222,10 +222,10 @@ public class LiveBlogListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             // marker parse whatever the device language is.
             SimpleDateFormat format1 = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.ENGLISH);
             try {
-                // If parsing fails, publishdate keeps the value from this holder's previous bind,
-                // or null on the first bind, which shows an empty time.
+                // If parsing fails, publishdate is set to null, which shows an empty time.
                 publishdate = format1.parse(liveBlogModel.getCrtdDate());
             } catch (Exception e) {
+                publishdate = null;
                 e.printStackTrace();
             }
 
@@ -235,7 +235,7 @@ public class LiveBlogListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             webView.getSettings().setJavaScriptEnabled(true);
             // Wraps the entry HTML in a page that loads the bundled font from assets and stretches
             // images and iframes to full width.
-            String htmlData = "<html><head><style type=\"text/css\">@font-face {font-family:MyFont; src: url(\\\"file:///android_asset/telsanex.otf\\\")} body,p,span,p > span  {font-family: MyFont; font-size: 18px!important;} p{line-height:26px;width:100%!important;}p img{display:inline-block;height:auto!important; width:100%!important;} p iframe,iframe{display:inline-block;height:300px; width:100%!important;} )</style></head><body>"
+            String htmlData = "<html><head><style type=\"text/css\">@font-face {font-family:MyFont; src: url(\"file:///android_asset/telsanex.otf\")} body,p,span,p > span  {font-family: MyFont; font-size: 18px!important;} p{line-height:26px;width:100%!important;}p img{display:inline-block;height:auto!important; width:100%!important;} p iframe,iframe{display:inline-block;height:300px; width:100%!important;} )</style></head><body>"
                     + liveBlogModel.getDetail() + "</body></html>";
             // The loader stays visible until the page reports 100% progress.
             webView.setWebChromeClient(new WebChromeClient() {
@@ -250,7 +250,7 @@ public class LiveBlogListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 }
             });
 
-            webView.loadData(htmlData, "text/html", "UTF-8");
+            webView.loadDataWithBaseURL("file:///android_asset/", htmlData, "text/html", "UTF-8", null);
 
             webView.setWebViewClient(new WebViewClient() {
 
