@@ -29,7 +29,7 @@ import java.util.Objects;
 
 /**
  * Drawer menu with a single selection tracked by adapter position in checkedPosition. The value -1
- * draws every row as highlighted instead of none.
+ * draws no row as highlighted.
  */
 public class NavigationAdapter extends RecyclerView.Adapter<NavigationAdapter.SingleViewHolder> {
     private List<CategoryModelss> menu;
@@ -107,18 +107,18 @@ public class NavigationAdapter extends RecyclerView.Adapter<NavigationAdapter.Si
 
                 itemimage.setBackgroundDrawable(Objects.requireNonNull(ResourcesCompat.getDrawable(context.getResources(), R.drawable.svg_circle, null)));
 
-            // -1 matches every row, so all rows get the selected look.
+            // -1 means no selection, so every row gets the unselected look.
             if (checkedPosition == -1) {
-                linear.setBackgroundColor(context.getResources().getColor(R.color.colorbackgrund));
+                linear.setBackgroundColor(context.getResources().getColor(R.color.color_white));
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     draw = Objects.requireNonNull(ResourcesCompat.getDrawable(context.getResources(), R.drawable.rightarrow, null));
 
                     itemname.setCompoundDrawablesWithIntrinsicBounds(null, null, draw, null);
-                   TextViewCompat.setCompoundDrawableTintList(itemname, ColorStateList.valueOf(Color.parseColor("#000000")));
+                   TextViewCompat.setCompoundDrawableTintList(itemname, ColorStateList.valueOf(Color.parseColor("#c3c3c3")));
                 }
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-                    itemname.setTypeface(null, Typeface.BOLD);
+                    itemname.setTypeface(null, Typeface.NORMAL);
 
             }
 
