@@ -737,7 +737,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             } else {
                 newsListViewModel.imageload(news_data.imgname, itemimage);
             }
-            txttime.setText(printDifference(calendar.getTime(), news_data.crtdDate, calendar.getTimeZone().getID()));
+            txttime.setText(printDifference(new Date(), news_data.crtdDate, calendar.getTimeZone().getID()));
             muliclick.setOnClickListener(v -> onItemClickListener.onItemClick(news_data, "open", position));
         }
     }
@@ -783,11 +783,12 @@ public class NewsListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 txtnewstype.setVisibility(View.GONE);
             }
             else{
-                // The category text is made visible nowhere in this holder. Once a recycled holder
-                // hides it, it stays hidden even for rows that have categories.
+                // The category text is made visible again here, because a recycled holder may have
+                // hidden it.
+                txtnewstype.setVisibility(View.VISIBLE);
                 txtnewstype.setText(news_data.getCategories().get(0).toString());
             }
-            txttime.setText(printDifference(calendar.getTime(), news_data.crtdDate, calendar.getTimeZone().getID()));
+            txttime.setText(printDifference(new Date(), news_data.crtdDate, calendar.getTimeZone().getID()));
             titletxt.setText(news_data.getHeadLine());
             imageList = news_data.gallImgs;
             newsImageListAdapter.setmenu(imageList, news_data, position);
@@ -822,7 +823,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             AllNews news_data = allNewsList.get(position);
             titletxt.setText(news_data.getHeadLine());
             newsListViewModel.imageload(news_data.getImgname(), itemimage);
-            txttime.setText(printDifference(calendar.getTime(), news_data.crtdDate, calendar.getTimeZone().getID()));
+            txttime.setText(printDifference(new Date(), news_data.crtdDate, calendar.getTimeZone().getID()));
             muliclick.setOnClickListener(v -> onItemClickListener.onItemClick(news_data, "open", position));
         }
     }
@@ -1422,7 +1423,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         CurrencyAdapter currencyAdapter;
         /**
          * The currency adapter gets currencyModels as it is when the holder is created. A later
-         * setcurrencydata replaces the field, but it does not reach an existing CurrencyAdapter.
+         * setcurrencydata replaces the field, and each bind hands the current field to a new CurrencyAdapter.
          */
         Currencytype(View view) {
             super(view);
@@ -1438,6 +1439,8 @@ public class NewsListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
         @Override
         public void onBind(int position) {
+            currencyAdapter = new CurrencyAdapter(context, currencyModels);
+            Crecycler.setAdapter(currencyAdapter);
         }
     }
 
@@ -1445,8 +1448,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
      * Turns crtdDate into a relative label measured from startDate. The text is parsed in the
      * device's default time zone. For past dates the difference is negative, and Java's % keeps
      * that sign, so every unit comes out negative. The minus signs are stripped further down. If
-     * parsing fails, d2 stays null and the field time is returned unchanged from the previous
-     * call.
+     * parsing fails, an empty label is returned.
      */
     public String printDifference(Date startDate, String endDate, String timeZone) {
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH);
@@ -1455,6 +1457,10 @@ public class NewsListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             d2 = df.parse(endDate);
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (d2 == null) {
+            time = "";
+            return time;
         }
         if (d2 != null) {
             // Negative when endDate is earlier than startDate. For an item 2 h 5 min old this is
@@ -1501,8 +1507,8 @@ public class NewsListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             }
         }
         // Outside the Kolkata/Calcutta zones the label gets " (IST)" and loses "ago". For example,
-        // "2 hr ago" becomes "2 hr  (IST)" with a double space. This runs even when parsing
-        // failed, so it acts on the earlier value of time.
+        // "2 hr ago" becomes "2 hr  (IST)" with a double space. This runs only after a successful
+        // parse.
         if (!(timeZone.equalsIgnoreCase("asia/kolkata") || timeZone.equalsIgnoreCase("asia/calcutta"))) {
             time = time.concat(" (IST)");
             time = time.replace("ago","");
