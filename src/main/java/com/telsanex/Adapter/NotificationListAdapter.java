@@ -44,7 +44,7 @@ public class NotificationListAdapter extends RecyclerView.Adapter<BaseViewHolder
     private List<NotiNews> allNewsList;
     private final OnItemClickListener onItemClickListener;
     /**
-     * Holds the last computed relative time. printDifference returns it unchanged when a date
+     * Holds the last computed relative time. printDifference leaves it empty when a date
      * fails to parse.
      */
     private String time;
@@ -173,13 +173,14 @@ public class NotificationListAdapter extends RecyclerView.Adapter<BaseViewHolder
      */
     public String printDifference(Date currentDate, String agoTime, String timezone_ID) {
         Date d = null;
+        time = "";
         SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss aa", Locale.ENGLISH);
         try {
             d = sdf.parse(agoTime);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // When parsing fails the previously computed time is kept
+        // When parsing fails the time stays empty
         if (d != null) {
             long diff = d.getTime() - currentDate.getTime();
             long diffSeconds = diff / 1000;
