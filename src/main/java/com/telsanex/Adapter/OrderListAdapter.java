@@ -136,6 +136,9 @@ public class OrderListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         } catch (ParseException e) {
             e.printStackTrace();
         }
+        if (newDate == null) {
+            return "";
+        }
 
 
         spf = new SimpleDateFormat("dd/MM/yyyy");
