@@ -503,13 +503,14 @@ public class SearchListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         ColombiaAdRequest adRequest;
         ColombiaAdRequest.Builder contentBuilder;
         private final FrameLayout colomframe;
+        private final ColombiaAdManager adManager;
         private Item item;
 
 
         ColubiaViewHolder(View itemView) {
             super(itemView);
             colomframe = itemView.findViewById(R.id.colom_frame);
-            ColombiaAdManager adManager = ColombiaAdManager.create(context);
+            adManager = ColombiaAdManager.create(context);
             contentBuilder = new ColombiaAdRequest.Builder(adManager);
 
         }
@@ -568,8 +569,8 @@ public class SearchListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                     return false;
                 }
             }).build();
-            // The builder is reused across binds; each bind adds a new request to it before
-            // building.
+            // A new builder is made on each bind, so it holds only this bind's request.
+            contentBuilder = new ColombiaAdRequest.Builder(adManager);
             adRequest = contentBuilder.addRequest(colombiaContentAd).addReferer("https://newsportal.example").build();
             try {
                 Colombia.getNativeAds(adRequest);
