@@ -99,7 +99,7 @@ public class StateAdapter extends ArrayAdapter<StateList> {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             if (constraint != null) {
-                suggestions.clear();
+                List<StateList> suggestions = new ArrayList<>();
                 // Case-insensitive prefix test against the full copy: "ha" keeps a name starting
                 // with "Ha" and drops one that only contains it.
                 for (StateList people : tempItems) {
