@@ -188,14 +188,15 @@ public class TvNewsListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     }
 
     /**
-     * Turns a "MM/dd/yyyy hh:mm:ss aa" string into a relative label. If parsing fails, the shared
-     * time field keeps whatever the previous call left in it.
+     * Turns a "MM/dd/yyyy hh:mm:ss aa" string into a relative label. If parsing fails, the label
+     * is empty apart from any zone suffix.
      */
     public String printDifference(Date currentDate, String createdDate) {
 
         String crdate = createdDate;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss aa", Locale.ENGLISH);
         Date ddate = null;
+        time = "";
 
         try {
             ddate = simpleDateFormat.parse(crdate);
