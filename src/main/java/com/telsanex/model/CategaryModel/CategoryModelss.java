@@ -76,7 +76,7 @@ public List<SubcategoryModel> subcategoryId;
 @Expose
     public String sublist;
     Type formresourcelistType;
-    Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
+    static final Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
 
     public CategoryModelss() {
         super();
