@@ -74,6 +74,10 @@ public String englishsubcatname;
         this.caturl=caturl;
         this.englishsubcatname=englishsubcatname;
     }
+
+    public SubcategoryModel() {
+        super();
+    }
 /**
  * 
  * @return
