@@ -1,18 +1,24 @@
 package com.telsanex.model;
 
 import com.activeandroid.Model;
+import com.activeandroid.annotation.Column;
 
 @SuppressWarnings("SpellCheckingInspection")
 public class CurrencyModels extends Model {
 
+    @Column(name = "cntry_id")
     public int cntry_id;
+    @Column(name = "cntry_name")
     public String cntry_name;
+    @Column(name = "currency_symble")
     public String currency_symble;
+    @Column(name = "currency_price")
     public double currency_price;
 
     /**
      * Kept as a raw string. Nothing here parses it or checks its format.
      */
+    @Column(name = "timesp")
     public String timesp;
 
 
