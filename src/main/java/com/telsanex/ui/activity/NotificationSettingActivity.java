@@ -244,7 +244,7 @@ public class NotificationSettingActivity extends BaseActivity implements View.On
                     notificatioIDModels1.catname = "मुख्य समाचार";
                     notificatioIDModels1.englishcatname = "Top Story";
                     notificatioIDModels1.save();
-                    if (categoryModelList.size() != 0 || !categoryModelList.get(0).englishcatname.equals("city")) {
+                    if (categoryModelList.size() != 0) {
                         if (categoryModelList.get(0).englishcatname.equals("city")) {
                             categoryModelList.remove(0);
                         }
@@ -259,7 +259,9 @@ public class NotificationSettingActivity extends BaseActivity implements View.On
                         categoryModelss.englishcatname = "city";
                         categoryModelList.add(0, categoryModelss);
                     }
-                    notifiactionSettingAdapter.setdata(categoryModelList);
+                    if (notifiactionSettingAdapter != null) {
+                        notifiactionSettingAdapter.setdata(categoryModelList);
+                    }
                 }, 500);
 
             }
@@ -296,7 +298,7 @@ public class NotificationSettingActivity extends BaseActivity implements View.On
      */
     public static void citycall() {
 
-        if (categoryModelList != null) {
+        if (categoryModelList != null && notifiactionSettingAdapter != null) {
             if (categoryModelList.size() != 0) {
                 if (categoryModelList.get(0).englishcatname.equals("city")) {
                     categoryModelList.remove(0);
@@ -427,5 +429,14 @@ public class NotificationSettingActivity extends BaseActivity implements View.On
                 notifiactionSettingAdapter.setdata(categoryModelList);
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (contextca == this) {
+            contextca = null;
+            notifiactionSettingAdapter = null;
+        }
+        super.onDestroy();
     }
 }
