@@ -224,7 +224,7 @@ public class WeatherViewActivity extends BaseActivity implements View.OnClickLis
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                if (addresses != null) {
+                if (addresses != null && !addresses.isEmpty()) {
                     // The city name is prepended only when it differs from the sub-admin area.
                     // This avoids output like "X, X, State, Country".
                     if (!(MyApplication.getInstance().getWeatherModelList().get(0).getCity().getName().equals(addresses.get(0).getSubAdminArea()))) {
@@ -241,7 +241,7 @@ public class WeatherViewActivity extends BaseActivity implements View.OnClickLis
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                if (addresses != null) {
+                if (addresses != null && !addresses.isEmpty()) {
                     // This branch shows city, admin area and country, without the sub-admin area.
                     txtcity.setText(MyApplication.getInstance().getWeatherModelListmy().get(0).getCity().getName() + ", " + addresses.get(0).getAdminArea() + ", " + addresses.get(0).getCountryName());
                     texttitle.setText(MyApplication.getInstance().getWeatherModelListmy().get(0).getCity().getName());
@@ -274,11 +274,7 @@ public class WeatherViewActivity extends BaseActivity implements View.OnClickLis
                         SimpleDateFormat df2 = new SimpleDateFormat("EEEE,  MMM dd");
                         String dateTime = df2.format(new Date(temp));
 
-                        if (index_pos == 0) {
-                            txtday.setText("Today");
-                        } else {
-                            txtday.setText(dateTime);
-                        }
+                        txtday.setText("Today");
 
 
                         try {
@@ -287,10 +283,11 @@ public class WeatherViewActivity extends BaseActivity implements View.OnClickLis
                             addresses = geocoder.getFromLocation(wModel.get(0).getCity().getCoord().getLat(), wModel.get(0).getCity().getCoord().getLon(), 5);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            addresses = null;
                         }
-                        // When the address has no sub-admin area, admin area or country, only the
-                        // title text is shown.
-                        if (addresses.get(0).getSubAdminArea() == null && addresses.get(0).getAdminArea() == null && addresses.get(0).getCountryName() == null) {
+                        // When no address is found, or it has no sub-admin area, admin area or
+                        // country, only the title text is shown.
+                        if (addresses == null || addresses.isEmpty() || (addresses.get(0).getSubAdminArea() == null && addresses.get(0).getAdminArea() == null && addresses.get(0).getCountryName() == null)) {
                             cityname_string = texttitle.getText().toString();
                         } else {
                             if (!texttitle.getText().toString().equals(addresses.get(0).getSubAdminArea())) {
