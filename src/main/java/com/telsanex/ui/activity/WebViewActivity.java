@@ -2,6 +2,7 @@ package com.telsanex.ui.activity;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -55,7 +56,7 @@ public class WebViewActivity extends BaseActivity {
             // Comments are shown in a dedicated screen instead of this one
             finish();
             Intent forgotintent = new Intent(WebViewActivity.this, FbCommentsActivity.class);
-            forgotintent.putExtra("url", "https://www.news-portal.example/fbcmnt.aspx?newsurl=" + url);
+            forgotintent.putExtra("url", "https://www.news-portal.example/fbcmnt.aspx?newsurl=" + Uri.encode(url));
             startActivity(forgotintent);
         } else if (type.equals("Live Blog")) {
             // For live blogs the URL extra carries the HTML body itself
@@ -137,7 +138,7 @@ public class WebViewActivity extends BaseActivity {
         settingweb.getSettings().setBuiltInZoomControls(false);
         android.webkit.CookieManager.getInstance().setAcceptCookie(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settingweb.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settingweb.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             CookieManager.getInstance().setAcceptThirdPartyCookies(settingweb, true);
         }
         btnback.setOnClickListener(v -> finish());
