@@ -70,6 +70,7 @@ public class ProfileViewModel extends ViewModel {
 
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
+                stringMutableLiveData.setValue("Try again");
             }
         });
     }
