@@ -232,19 +232,12 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
                 @Override
                 public void onActivityResult(ActivityResult result) {
                     try {
-                        OptionalPendingResult<GoogleSignInResult> opr = Auth.GoogleSignInApi.silentSignIn(mGoogleApiClient);
-                        if (opr.isDone()) {
-                            handleSignInResult(opr.get());
-                        } else {
-                            opr.setResultCallback(seresult -> {
-                                handleSignInResult(seresult);
-                            });
-                        }
+                        handleSignInResult(Auth.GoogleSignInApi.getSignInResultFromIntent(result.getData()));
                     }catch (Exception e){e.printStackTrace();}
                 }
 
                 private void handleSignInResult(GoogleSignInResult result) {
-                    if (result.isSuccess()) {
+                    if (result != null && result.isSuccess()) {
                             GoogleSignInAccount acct = result.getSignInAccount();
                         String social_name = acct.getDisplayName();
                         String social_id = acct.getId();
