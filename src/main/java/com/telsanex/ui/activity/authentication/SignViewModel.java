@@ -70,7 +70,7 @@ public class SignViewModel extends ViewModel {
                 String replacedId = ProfileViewModel.renameIdKeys(responseString);
                 signinModels = gson.fromJson(replacedId, listType);
                 // A null or empty parse result is reported as the fixed text "TRY AGAIN".
-                if (signinModels != null && signinModels.size() != 0) {
+                if (signinModels != null && signinModels.size() != 0 && signinModels.get(0) != null) {
                     if (signinModels.get(0).getSuccess()) {
                         // The branch is chosen by exact server message text. If success is true
                         // but the message matches neither expected text, neither LiveData is
@@ -181,7 +181,7 @@ public class SignViewModel extends ViewModel {
                 signinModels = gson.fromJson(replacedId, listType);
 
 
-                if (signinModels != null && signinModels.size() != 0) {
+                if (signinModels != null && signinModels.size() != 0 && signinModels.get(0) != null) {
                     Log.d("ghghggh", "onResponse: " + signinModels.get(0).getMessage());
                     // This must match the server text character for character, including the final
                     // period.
@@ -249,7 +249,7 @@ public class SignViewModel extends ViewModel {
                 String responseString = gson2.toJson(response.body());
                 ForgotPasswordModel model = gson1.fromJson(responseString, ForgotPasswordModel.class);
                 Log.d("ForgotPasswordModel", "emailid:      " + emailid + "     onResponse" + response.body());
-                if (model.getSuccess()) {
+                if (model != null && model.getSuccess()) {
                     stringMutableLiveData.setValue("true");
                 } else {
                     stringMutableLiveData.setValue("false");
@@ -285,7 +285,7 @@ public class SignViewModel extends ViewModel {
                 String jsonstr = gson.toJson(response.body());
                 ForgotPasswordModel model = final_gson.fromJson(jsonstr, ForgotPasswordModel.class);
                 Log.d("resentMutableLiveData", "emailid:      " + emailid + "     onResponse" + response.body());
-                if (model.getSuccess()) {
+                if (model != null && model.getSuccess()) {
                     resentMutableLiveData.setValue("Please check your email");
                 } else {
                     resentMutableLiveData.setValue("false");
