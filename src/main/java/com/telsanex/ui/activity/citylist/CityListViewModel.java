@@ -60,6 +60,9 @@ public class CityListViewModel extends ViewModel {
                     // The body arrives untyped, so it is turned back into JSON and parsed as a
                     // list of CityModel.
                     cityModels = gson.fromJson(new Gson().toJson(response.body()), type);
+                    if (cityModels == null) {
+                        cityModels = new ArrayList<>();
+                    }
                     for (CityModel model : cityModels) {
                         CityModel cityModel = new CityModel(model.cityid, model.cityName, model.citystate, model.country, model.feedurl);
                         // Each entry is saved as a new row; nothing here removes earlier rows.
