@@ -98,9 +98,11 @@ public class CryptoActivity extends BaseActivity {
         searchViewModel.getCryptoMutableLiveData().observe(this, result -> {
             // Drops the trailing element before the list is replaced by the result. The
             // replacement holds only the result, with no null entry.
-            cryptoList.remove(cryptoList.size() - 1);
-            int scrollPosition = cryptoList.size();
-            cryptoListAdapter.notifyItemRemoved(scrollPosition);
+            if (!cryptoList.isEmpty()) {
+                cryptoList.remove(cryptoList.size() - 1);
+                int scrollPosition = cryptoList.size();
+                cryptoListAdapter.notifyItemRemoved(scrollPosition);
+            }
             cryptoList = new ArrayList<>();
             cryptoList.addAll(result);
             cryptoListAdapter.setpostitem(cryptoList);
@@ -208,6 +210,7 @@ public class CryptoActivity extends BaseActivity {
     void filter(String text) {
         List<Datum> temp = new ArrayList();
         for (Datum d : cryptoList) {
+            if (d == null) continue;
             if (d.getName().toLowerCase().contains(text.toLowerCase())) {
                 temp.add(d);
             } else {
