@@ -145,7 +145,7 @@ public class CryptoListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         @Override
         public void onBind(final int position) {
              // Rows are recycled, so every view set here must be set on each bind. A failed date
-             // parse leaves the previous row's date text in place.
+             // parse clears the date text.
              final Datum datum = cryptoList.get(position);
             txtname.setText(datum.getName());
             txtsymbol.setText(datum.getSymbol());
@@ -172,6 +172,7 @@ public class CryptoListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 String lastupdate1 = dateFormat.format(parsedDate);
                 lastupdate.setText(lastupdate1.concat(" UTC"));
             } catch (ParseException e) {
+                lastupdate.setText("");
                 e.printStackTrace();
             }
 
@@ -229,6 +230,7 @@ public class CryptoListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 String lastupdate1 = dateFormat.format(parsedDate);
                 lastupdate.setText(lastupdate1.concat(" UTC"));
             } catch (ParseException e) {
+                lastupdate.setText("");
                 e.printStackTrace();
             }
 
