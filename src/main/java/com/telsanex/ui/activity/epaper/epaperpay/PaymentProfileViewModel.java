@@ -178,7 +178,7 @@ public class PaymentProfileViewModel extends ViewModel {
                 signinModels = gson.fromJson(s3, listType);
 
                 // A null or empty parse posts "TRY AGAIN" instead of touching stored data.
-                if (signinModels != null && signinModels.size() != 0) {
+                if (signinModels != null && signinModels.size() != 0 && signinModels.get(0) != null) {
                     if (signinModels.get(0).getSuccess()) {
                         // Data is stored only for this exact message. A success with any other
                         // message posts nothing at all.
@@ -249,8 +249,8 @@ public class PaymentProfileViewModel extends ViewModel {
 
 
      /**
-      * Every call appends to the same countryLists field, so calling this twice posts each country
-      * twice. The same list instance is posted each time.
+      * Every call refills the same countryLists field, replacing earlier entries. The same list
+      * instance is posted each time.
       */
      public void cuntrylist(){
 
@@ -272,6 +272,10 @@ public class PaymentProfileViewModel extends ViewModel {
                  Type listType = new TypeToken<CountryModel>() {
                  }.getType();
                  CountryModel countryModel = gson.fromJson(new Gson().toJson(response.body()), listType);
+                 if (countryModel == null) {
+                     return;
+                 }
+                 countryLists.clear();
                  countryLists.addAll(countryModel.getCountryList());
      // countryLists is a final field that is always initialised, so this check always passes once
      // parsing succeeds.
@@ -299,7 +303,7 @@ public class PaymentProfileViewModel extends ViewModel {
 
     /**
      * This uses the same getcountrylist call as the country list, only with the state list
-     * address. Like countries, states are appended on every call.
+     * address. Like countries, states are replaced on every call.
      */
     public void statelist(){
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
@@ -318,6 +322,10 @@ public class PaymentProfileViewModel extends ViewModel {
                 Type listType = new TypeToken<StateModel>() {
                 }.getType();
                 StateModel stateModel = gson.fromJson(new Gson().toJson(response.body()), listType);
+                if (stateModel == null) {
+                    return;
+                }
+                stateLists.clear();
                 stateLists.addAll(stateModel.getStateLists());
                 if (stateLists!=null){stateMutableLiveData.setValue(stateLists);}
 
