@@ -215,7 +215,7 @@ public class SubscribeActivity extends BaseActivity implements View.OnClickListe
         if (v == paybtn) {
             emailPhoneDialog.setEmailid("");
 // user data not null check
-            if (userdata != null && userdata.size() != 0) {
+            if (userdata != null && userdata.size() != 0 && !subscriptionOptionListpay.isEmpty()) {
                 FirebaseHelper.clickopenscreenpack(this, "Subscription", "Select Pack", String.valueOf(subscriptionOptionListpay.get(0).getId()),
                         "E-Paper Screen", String.valueOf(subscriptionOptionListpay.get(0).getName()), String.valueOf(subscriptionOptionListpay.get(0).getPrice()),
                         String.valueOf(subscriptionOptionListpay.get(0).getDiscountedPrice()), "sub_pack_select");
