@@ -35,6 +35,7 @@ public class WebViewActivity extends BaseActivity {
     String vResponse;
     String encVal;
     Intent mainIntent;
+    private RequestQueue requestQueue;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -56,6 +57,14 @@ public class WebViewActivity extends BaseActivity {
     @Override
     protected int getLayoutResourceId() {
         return R.layout.activity_webview;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     public void get_RSA_key(final String merchantParam1,
@@ -113,7 +122,9 @@ public class WebViewActivity extends BaseActivity {
 
         stringRequest.setRetryPolicy(policy);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
         requestQueue.add(stringRequest);
     }
 
