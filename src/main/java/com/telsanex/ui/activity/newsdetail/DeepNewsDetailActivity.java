@@ -106,8 +106,11 @@ public class DeepNewsDetailActivity extends BaseActivity implements View.OnClick
                         // The observed list goes to the adapter and is also appended to allNews,
                         // which the click handlers index by pager position, so both must stay
                         // aligned.
+                        newsViewModel.getMutableLiveData().removeObservers(deepNewsDetailActivity);
+                        newsViewModel.getMutableLiveposition().removeObservers(deepNewsDetailActivity);
                         newsViewModel.getMutableLiveData().observe(deepNewsDetailActivity, allNews1 -> {
                            collectionPagerAdapter.setdata(allNews1);
+                            allNews.clear();
                             allNews.addAll(allNews1);
                             // Interstitial for link-opened stories unless "noti_interstitial_show"
                             // is other than "y"; cdtads is cleared and the old timer cancelled
@@ -148,6 +151,9 @@ public class DeepNewsDetailActivity extends BaseActivity implements View.OnClick
                         }
                 })
                 .addOnFailureListener(this, e -> {
+                    Intent homeIntent = new Intent(this, HomeActivity.class);
+                    startActivity(homeIntent);
+                    finish();
                 });
 
     }
@@ -388,6 +394,7 @@ public class DeepNewsDetailActivity extends BaseActivity implements View.OnClick
                         public void onDone(String utteranceId) {
                             // "END" is the utterance id set in speakOut; any other id takes the
                             // else branch.
+                            runOnUiThread(() -> {
                             if (utteranceId.equals("END")) {
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                     btnplayvoice.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.mute1, null));
@@ -398,14 +405,16 @@ public class DeepNewsDetailActivity extends BaseActivity implements View.OnClick
                                 speechplay = false;
                                 btnplayvoice.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.mute1, null));
                             }
+                            });
                         }
                         @Override
                         public void onError(String utteranceId) {
+                            runOnUiThread(() -> {
                             tts.stop();
                             rocketAnimation.stop();
                             speechplay = false;
                             btnplayvoice.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.mute1, null));
-
+                            });
                         }
                     });
                 else  tts.setOnUtteranceCompletedListener(utteranceCompletedListener);
