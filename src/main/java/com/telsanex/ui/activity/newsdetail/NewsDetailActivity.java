@@ -192,6 +192,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         // into allNews. Both must keep the same order.
         newsViewModel.getMutableLiveData().observe(NewsDetailActivity.this, news -> {
             collectionPagerAdapter.setdata(news);
+            allNews.clear();
             allNews.addAll(news);
         });
         // Each emitted position is applied 500 ms later. That run is also what first reveals the
@@ -592,16 +593,19 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
 
                         @Override
                         public void onDone(String utteranceId) {
-                            if (utteranceId.equals("END")) {
-                                // For "END" the icon is reset only on API 21 and above.
-                                if (Build.VERSION.SDK_INT >= 21)
+                            runOnUiThread(() -> {
+                                if (utteranceId.equals("END")) {
+                                    // For "END" the icon is reset only on API 21 and above.
+                                    if (Build.VERSION.SDK_INT >= 21)
+                                        btnplayvoice.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.mute1, null));
+                                    rocketAnimation.stop();
+                                    speechplay = false;
+                                } else {
+                                    rocketAnimation.stop();
+                                    speechplay = false;
                                     btnplayvoice.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.mute1, null));
-                                speechplay = false;
-                            } else {
-                                rocketAnimation.stop();
-                                speechplay = false;
-                                btnplayvoice.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.mute1, null));
-                            }
+                                }
+                            });
                         }
 
                         @Override
