@@ -553,6 +553,7 @@ public class NewsDetailFragment extends BasicFragment implements View.OnClickLis
         }
         // These observers are bound to this fragment's lifecycle, so updates stop once the
         // fragment is destroyed.
+        newsDetailViewModel.getListMutableLiveData().removeObservers(this);
         newsDetailViewModel.getListMutableLiveData().observe(this, list -> {
             LinearLayout parentLayout;
             int FIRST_AD_POSITION = 1;
@@ -606,6 +607,7 @@ public class NewsDetailFragment extends BasicFragment implements View.OnClickLis
                     mainlayout.addView(parentLayout);
                 }
 
+                adslistview.removeAllViews();
                 adslistview.addView(mainlayout);
             }
 
@@ -697,6 +699,11 @@ public class NewsDetailFragment extends BasicFragment implements View.OnClickLis
     private void initializeYoutplayer() {
         FrameLayout youtubePlayerView = mContainer.findViewById(R.id.youtube_player_view1);
 
+        if (youTubePlayerViews != null) {
+            getLifecycle().removeObserver(youTubePlayerViews);
+            youTubePlayerViews.release();
+            youtubePlayer = null;
+        }
         youTubePlayerViews = new YouTubePlayerView(context);
         youtubePlayerView.addView( youTubePlayerViews);
 
