@@ -124,6 +124,8 @@ public class EditTabAdapter<T> extends ArrayAdapter<T> {
         // Outside edit mode the delete icon is tinted light grey.
         if (!editboolen) {
             mViewHolder.del.setColorFilter(ContextCompat.getColor(getContext(), R.color.colorlightgray), PorterDuff.Mode.SRC_IN);
+        } else {
+            mViewHolder.del.clearColorFilter();
         }
         return convertView;
     }
