@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 
 import com.telsanex.R;
 import com.telsanex.ui.activity.authentication.ProfileViewModel;
@@ -34,6 +35,14 @@ public class ChangePasswordDialog extends Dialog {
     private EditText editcurrentpassword, editnewpassword, editconfirmpassword;
     private TextView btncancel, btnsave;
     private ProgressBar loader;
+    private Object initialChangePasswordModel;
+    private final Observer<Object> changePasswordObserver = changePasswordModel -> {
+        if (changePasswordModel != initialChangePasswordModel) {
+            dismiss();
+        }
+    };
+    // A string result only hides the loader. The dialog stays open so the user can try again.
+    private final Observer<Object> stringObserver = s -> loader.setVisibility(View.GONE);
 
     public ChangePasswordDialog(Activity a, String userid, ProfileViewModel profileViewModel) {
         super(a);
@@ -61,16 +70,9 @@ public class ChangePasswordDialog extends Dialog {
         init();
         setlistener();
 
-        // Any result closes the dialog. Observers follow the activity, not the dialog, so each
-        // onCreate adds another, and LiveData delivers a value it already holds as soon as
-        // observation starts.
-        profileViewModel.getChangePasswordModelMutableLiveData().observe((LifecycleOwner) c, changePasswordModel -> {
-            dismiss();
-        });
-        // A string result only hides the loader. The dialog stays open so the user can try again.
-        profileViewModel.getStringMutableLiveData().observe((LifecycleOwner) c, s -> {
-            loader.setVisibility(View.GONE);
-        });
+        // Any new result closes the dialog. The value already held when the dialog is created is
+        // ignored. Observers are added in onStart and removed in onStop.
+        initialChangePasswordModel = profileViewModel.getChangePasswordModelMutableLiveData().getValue();
 
 
     }
@@ -121,8 +123,17 @@ public class ChangePasswordDialog extends Dialog {
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        profileViewModel.getChangePasswordModelMutableLiveData().observe((LifecycleOwner) c, changePasswordObserver);
+        profileViewModel.getStringMutableLiveData().observe((LifecycleOwner) c, stringObserver);
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
+        profileViewModel.getChangePasswordModelMutableLiveData().removeObserver(changePasswordObserver);
+        profileViewModel.getStringMutableLiveData().removeObserver(stringObserver);
     }
 
     @Override
