@@ -125,11 +125,12 @@ public class DeleteSaveDialog extends Dialog {
         // adapter receives that null as an item.
         if (myNewsList.size() == 0) {
             myNewsList.add(null);
+            myNewsListAdapter.notifyItemInserted(0);
         }
         // This rebinds the rows from the removed index onward so they pick up their shifted
         // positions. Example: removing index 2 from 5 entries leaves 4 and rebinds from 2 with
-        // count 4.
-        myNewsListAdapter.notifyItemRangeChanged(position, myNewsList.size());
+        // count 2.
+        myNewsListAdapter.notifyItemRangeChanged(position, myNewsList.size() - position);
         FirebaseHelper.clickarticle(c,"Saved News","Delete", item.get(0).eng_headline, item.get(0).auth_name, "Saved News", item.get(0).crtdDate, item.get(0).newsId, item.get(0).dtls, item.get(0).tagsKeys, "TEXT", String.valueOf(item.get(0).authorId), item.get(0).estimated_reading_time, "Home","Saved_delete");
         dismiss();
     }
