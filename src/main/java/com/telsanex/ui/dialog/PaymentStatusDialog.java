@@ -96,13 +96,13 @@ public class PaymentStatusDialog extends Dialog {
                     try {
                         // This keeps the span from the first "{" to the last "}" inclusive. For
                         // example, 'ok {"payment_mode":"UPI"}' becomes '{"payment_mode":"UPI"}'.
-                        // With no "{", substring throws StringIndexOutOfBoundsException, which the
-                        // JSONException handler does not catch.
+                        // With no "{", substring throws StringIndexOutOfBoundsException, which is
+                        // caught below and leaves paymentmode as "NA".
                         paymentstatus = paymentstatus.substring(paymentstatus.indexOf("{"), (paymentstatus.lastIndexOf("}") + 1));
                         JSONObject obj = new JSONObject(paymentstatus);
                         // A missing key throws JSONException, leaving paymentmode as "NA".
                         paymentmode = obj.getString("payment_mode");
-                    } catch (JSONException e) {
+                    } catch (JSONException | StringIndexOutOfBoundsException e) {
                         e.printStackTrace();
                     }
 
