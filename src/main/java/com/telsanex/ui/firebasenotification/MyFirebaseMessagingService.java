@@ -153,9 +153,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             NotificationManager notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
 
-            // Every news id gets its own channel on Android 8 and later. Creating a channel again
+            // All news notifications share one channel on Android 8 and later. Creating a channel again
             // with an existing id does not change its importance.
-            String channelId = Config.newsid;
+            String channelId = "news_notifications";
 
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationChannel channel = new NotificationChannel(channelId, "Notification", NotificationManager.IMPORTANCE_MAX);
