@@ -266,7 +266,7 @@ public class HomeFragment extends BasicFragment implements EventListener {
 
     /**
      * Inserts Top Stories at index 0, and Live Blog at index 2 when the preference "Live_blog" is
-     * "y". With no fetched tabs the size is 1, so add(2) throws IndexOutOfBoundsException. Each
+     * "y". With no fetched tabs the size is 1, so Live Blog goes at the end instead. Each
      * call inserts again, so both callers replace tabModelList with a fresh list first.
      */
     private void settabcall() {
@@ -274,7 +274,7 @@ public class HomeFragment extends BasicFragment implements EventListener {
         tabModelList.add(0, tabModels4);
         if (SharedPreferenceUtils.getInstance(getContext()).getStringValue("Live_blog", "n").equals("y")) {
             TabModels tabModels5 = new TabModels("315", "Live Blog", "Live Blog", "https://api.dailynews.example/category_json_gz/toponeliveblog.json.gz", "Live Blog");
-            tabModelList.add(2, tabModels5);
+            tabModelList.add(Math.min(2, tabModelList.size()), tabModels5);
         }
         collectionPagerAdapter.setdata(tabModelList);
 
