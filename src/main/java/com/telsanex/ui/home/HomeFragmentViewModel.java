@@ -66,6 +66,11 @@ public class HomeFragmentViewModel extends ViewModel {
                         e.printStackTrace();
                     }
 
+                    if (tabModelList == null) {
+                        stringMutableLiveData.setValue("ERROR");
+                        return;
+                    }
+
                     // Each tab is saved as new TabModels and TabListModel rows. After that the
                     // table is not empty, so later apicall runs skip the network.
                     for (TabModels response1 : tabModelList) {
