@@ -110,8 +110,8 @@ public class MyCityFragment extends BasicFragment {
         newsrecycler.addOnScrollListener(new PaginationListener(layoutManager) {
             @Override
             protected void loadMoreItems() {
-                // No footer is added once pagenumber reaches totalPage.
-                if (pagenumber < totalPage) {
+                // No footer is added once pagenumber exceeds totalPage.
+                if (pagenumber <= totalPage) {
                     // null item shows the loading footer
                     newsArrayList.add(null);
                     newsListAdapter.notifyItemInserted(newsArrayList.size() - 1);
@@ -274,21 +274,21 @@ public class MyCityFragment extends BasicFragment {
                                 newsArrayList.add(1, news);
                             } else {
                                 newsArrayList.add(1, news);
-                                newsListAdapter.notifyItemChanged(1);
+                                newsListAdapter.notifyItemInserted(1);
 
                             }
                         } else {
                             newsArrayList.add(1, news);
-                            newsListAdapter.notifyItemChanged(1);
+                            newsListAdapter.notifyItemInserted(1);
                         }
                     } else {
                         newsArrayList.add(1, news);
-                        newsListAdapter.notifyItemChanged(1);
+                        newsListAdapter.notifyItemInserted(1);
                     }
 
                 } else {
                     newsArrayList.add(0, news);
-                    newsListAdapter.notifyItemChanged(0);
+                    newsListAdapter.notifyItemInserted(0);
                 }
                 // Footer shown while the news page for the current pagenumber loads.
                 newsArrayList.add(null);
@@ -414,7 +414,7 @@ public class MyCityFragment extends BasicFragment {
                 case "NEWS ERROR":
                     if (newsArrayList != null && newsArrayList.size() > 0) {
                         if (!newsArrayList.get(newsArrayList.size() - 1).videoObj.equals("EMPTY")) {
-                            if (pagenumber < 1) {
+                            if (pagenumber <= 1) {
                                 AllNews Nonews = new AllNews();
                                 Nonews.setVideoObj("EMPTY");
                                 newsArrayList.add(Nonews);
@@ -526,7 +526,7 @@ public class MyCityFragment extends BasicFragment {
                 weather.setNewsId("-1");
                 weather.setHeadLine(((WeatherModel) MyApplication.getInstance().getWeatherModelListmy().get(0)).getCity().getName());
                 newsArrayList.add(weather);
-                newsListAdapter.notifyItemInserted(1);
+                newsListAdapter.notifyItemInserted(newsArrayList.size() - 1);
                 newsListAdapter.setweatherdata(weatherlist);
                 userlist = new ArrayList<>();
                 userlist = new Select().from(SigninModel.class).execute();
@@ -627,7 +627,12 @@ public class MyCityFragment extends BasicFragment {
         // setweatherdata runs again on each city pick and refresh: its observers replace the
         // earlier ones, so each result is handled once.
         objectFragmentViewModel.getWeatherMutableLiveData().removeObservers(getViewLifecycleOwner());
+        // A value already held when the observer is added was handled before and is skipped.
+        final Object staleWeather = objectFragmentViewModel.getWeatherMutableLiveData().getValue();
         objectFragmentViewModel.getWeatherMutableLiveData().observe(getViewLifecycleOwner(), weatherlist -> {
+            if (weatherlist != null && weatherlist == staleWeather) {
+                return;
+            }
 
             if (!newsArrayList.isEmpty()) {
                 newsArrayList.clear();
