@@ -184,10 +184,19 @@ public class ObjectFragment extends BasicFragment {
                         if (swipecontainer.isRefreshing()) {
                             swipecontainer.setRefreshing(false);
                         }
+                        isLastPage = true;
+                        isLoading = false;
+                        apicall = false;
                     } else if (catid.equals("-3")) {
                         showtoast(getResources().getString(R.string.No_More));
+                        isLastPage = true;
+                        isLoading = false;
+                        apicall = false;
                     } else if (catid.equals("44")) {
                         showtoast(getResources().getString(R.string.No_More));
+                        isLastPage = true;
+                        isLoading = false;
+                        apicall = false;
                     } else if (args.getString("catid").equals("315")) {
                         // Live-blog pages are built from the argument URL, not from apiurl.
                         objectFragmentViewModel.apiliveblogcall(args.getString("object").replace("1.json.gz", pagenumber + ".json.gz"));
@@ -337,12 +346,15 @@ public class ObjectFragment extends BasicFragment {
         objectFragmentViewModel.apiliveblogcall(apiurl);
         // Results are applied 500 ms after delivery through a Handler on the main looper.
         objectFragmentViewModel.getLiveblogMutableLiveData().observe(getViewLifecycleOwner(), callBackList -> new Handler().postDelayed(() -> {
-            liveBlogModelArrayList = new ArrayList<>();
-            if (liveBlogModelArrayList.size() != 0) {
+            if (liveBlogModelArrayList.size() != 0
+                    && liveBlogModelArrayList.get(liveBlogModelArrayList.size() - 1) == null) {
                 liveBlogModelArrayList.remove(liveBlogModelArrayList.size() - 1);
             }
             int scrollPosition = liveBlogModelArrayList.size();
             liveBlogListAdapter.notifyItemRemoved(scrollPosition);
+            if (pagenumber == 1) {
+                liveBlogModelArrayList.clear();
+            }
             if (callBackList != null) {
                 liveBlogModelArrayList.addAll(callBackList);
             }
@@ -442,9 +454,9 @@ public class ObjectFragment extends BasicFragment {
     }
 
     private void setTvlistData(String object) {
-        // The same decoration instance is reused with a different drawable and added again.
+        // The same decoration instance is reused with a different drawable.
         dividerItemDecoration.setDrawable(Objects.requireNonNull(ResourcesCompat.getDrawable(getResources(), R.drawable.line_divider, null)));
-        newsrecycler.addItemDecoration(dividerItemDecoration);
+        newsrecycler.invalidateItemDecorations();
         tvnewsListAdapter = new TvNewsListAdapter(getContext(), tvnewsArrayList, (videomodel, y, position) -> {
             if (SystemClock.elapsedRealtime() - mLastClickTime < 1500) {
                 return;
@@ -528,11 +540,14 @@ public class ObjectFragment extends BasicFragment {
 
         objectFragmentViewModel.getTvLiveData().observe(getViewLifecycleOwner(), callBackList -> new Handler().postDelayed(() -> {
             if (tvnewsArrayList != null) {
-                if (tvnewsArrayList.size() != 0) {
+                if (tvnewsArrayList.size() != 0 && tvnewsArrayList.get(tvnewsArrayList.size() - 1) == null) {
                     tvnewsArrayList.remove(tvnewsArrayList.size() - 1);
                 }
                 int scrollPosition = tvnewsArrayList.size();
                 tvnewsListAdapter.notifyItemRemoved(scrollPosition);
+                if (pagenumber == 1) {
+                    tvnewsArrayList.clear();
+                }
 
                 if (callBackList != null) {
                     tvnewsArrayList.addAll(callBackList);
@@ -589,7 +604,7 @@ public class ObjectFragment extends BasicFragment {
     private void setimagedata() {
         newsrecycler.setLayoutManager(new LinearLayoutManager(getLifecycleActivity(), RecyclerView.VERTICAL, false));
         dividerItemDecoration.setDrawable(Objects.requireNonNull(ResourcesCompat.getDrawable(getResources(), R.drawable.line_empty, null)));
-        newsrecycler.addItemDecoration(dividerItemDecoration);
+        newsrecycler.invalidateItemDecorations();
 
         imageListAdapter = new ImageListAdapter(getContext(), photomodelList, (photomodel, y) -> {
             if (SystemClock.elapsedRealtime() - mLastClickTime < 1500) {
@@ -793,7 +808,7 @@ public class ObjectFragment extends BasicFragment {
         FlipView.OnFlipListener onFlipListener = (view, position, id) -> {
             // Prefetches while two pages remain. With 20 pages, reaching index 18 or 19 triggers
             // the next request.
-            if (position > flipView.getPageCount() - 3) {
+            if (position > flipView.getPageCount() - 3 && !isLastPage) {
                 if (!apicall) {
                     apicall = true;
                     isLoading = true;
@@ -931,7 +946,7 @@ public class ObjectFragment extends BasicFragment {
 
     private void setnotificationlistdata() {
         dividerItemDecoration.setDrawable(Objects.requireNonNull(ResourcesCompat.getDrawable(getResources(), R.drawable.line_divider, null)));
-        newsrecycler.addItemDecoration(dividerItemDecoration);
+        newsrecycler.invalidateItemDecorations();
         notificationListAdapter = new NotificationListAdapter(Glide.with(this), getContext(), notiNews, (items, y, position) -> {
             if (SystemClock.elapsedRealtime() - mLastClickTime < 1500) {
                 return;
@@ -1070,7 +1085,7 @@ public class ObjectFragment extends BasicFragment {
         newsrecycler.setBackgroundColor(getResources().getColor(R.color.colorlightgray));
         newsrecycler.setLayoutManager(gridLayoutManager);
         dividerItemDecoration.setDrawable(Objects.requireNonNull(ResourcesCompat.getDrawable(getResources(), R.drawable.line_empty, null)));
-        newsrecycler.addItemDecoration(dividerItemDecoration);
+        newsrecycler.invalidateItemDecorations();
         // Checks run in order: a signed-in user (any SigninModel row), then the premium flag, then
         // the cached verification. Retry taps pass through the same checks.
         subEditionListAdapter = new SubEditionListAdapter(getContext(), subeditionlistModelList, (model, resumetype) -> {
