@@ -487,7 +487,7 @@ public class SubscribeFragment extends BasicFragment implements View.OnClickList
         subscribeViewModel.getStringMutableLiveData().observe(getViewLifecycleOwner(), s -> {
             position = -1;
             if (pagenumber == 1) {
-                if (s.equals("ORDERLISTINTERNET") && s.equals("ORDERLISTERROR")) {
+                if (s.equals("ORDERLISTINTERNET") || s.equals("ORDERLISTERROR")) {
 
                     if (orderLists.size() != 0) {
                         if (orderLists.get(orderLists.size() - 1) == null) {
@@ -575,7 +575,7 @@ public class SubscribeFragment extends BasicFragment implements View.OnClickList
         subscribeViewModel.getStatuscallMutableLiveData().observe(getViewLifecycleOwner(), statuscallModels -> {
 
             if (statuscallModels != null && statuscallModels.size() != 0) {
-                if (statuscallModels.get(0).getSuccess()) {
+                if (statuscallModels.get(0).getSuccess() && position != -1) {
                     // position still holds the row index captured when the status call started.
                     // The row is updated in place.
                     orderLists.get(position).setOrderStatus(statuscallModels.get(0).getStatus());
@@ -631,10 +631,15 @@ public class SubscribeFragment extends BasicFragment implements View.OnClickList
             // signinActivityResultLauncher.
             if (BaseActivity.userdata == null || BaseActivity.userdata.size() == 0) {
                 signinActivityResultLauncher.launch(new Intent(context, SignInActivity.class));
-            } else {
+            } else if (!subscriptionOptionListpay.isEmpty()) {
                 userList = new Select().from(Users.class).execute();
                 FirebaseHelper.clickopenscreenpack(getLifecycleActivity(), "Subscription", "Select Pack", String.valueOf(subscriptionOptionListpay.get(0).getId()), "E-Paper Screen", String.valueOf(subscriptionOptionListpay.get(0).getName()), String.valueOf(subscriptionOptionListpay.get(0).getPrice()), String.valueOf(subscriptionOptionListpay.get(0).getDiscountedPrice()), "sub_pack_select");
                 if (userList.get(0).getEmail() == null || userList.get(0).getEmail().isEmpty()) {
+                    if (emailPhoneDialog == null) {
+                        emailPhoneDialog = new EmailPhoneDialog(getLifecycleActivity(), userList.get(0).getEmail());
+                        emailPhoneDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation2;
+                        emailPhoneDialog.setCanceledOnTouchOutside(false);
+                    }
                     emailPhoneDialog.setEmailid("");
 
                     emailPhoneDialog.show();
@@ -737,8 +742,8 @@ public class SubscribeFragment extends BasicFragment implements View.OnClickList
 
     /**
      * Builds the order list, the scroll paging and the download observer, then requests page 1.
-     * Each call adds another divider decoration, scroll listener and download observer to the same
-     * views.
+     * Each call adds another divider decoration and scroll listener to the same views; the
+     * download observer is added only once.
      */
     public void orderlistview() {
         prog = new ProgressDialog(getLifecycleActivity());
@@ -762,7 +767,6 @@ public class SubscribeFragment extends BasicFragment implements View.OnClickList
                 pagenumber = 1;
                 orderLists.clear();
                 orderLists.add(null);
-                orderLists.addAll(orderLists);
                 orderListAdapter.setOrderLists(orderLists);
 
                 subscribeViewModel.orderlistapi(BaseActivity.userid, "1");
@@ -803,10 +807,10 @@ public class SubscribeFragment extends BasicFragment implements View.OnClickList
             protected void loadMoreItems() {
                 if (!apicall) {
 
-                    // No request is made once pagenumber reaches 10, but apicall is still set
+                    // No request is made once pagenumber passes totalPage, but apicall is still set
                     // below. Further scrolls then do nothing until a refresh or retry resets the
                     // state.
-                    if (pagenumber < 10) {
+                    if (pagenumber <= totalPage) {
                         orderLists.add(null);
                         orderListAdapter.notifyItemInserted(orderLists.size() - 1);
 
@@ -841,6 +845,7 @@ public class SubscribeFragment extends BasicFragment implements View.OnClickList
         });
 
 
+        if (!subscribeViewModel.getDownloadMutableLiveData().hasObservers()) {
         subscribeViewModel.getDownloadMutableLiveData().observe(getViewLifecycleOwner(), downloadlistModels -> {
             if (prog != null && prog.isShowing()) {
                 prog.dismiss();
@@ -859,6 +864,7 @@ public class SubscribeFragment extends BasicFragment implements View.OnClickList
                 }
             }
         });
+        }
     }
 
     public boolean isStoragePermissionGranted() {
@@ -925,7 +931,7 @@ public class SubscribeFragment extends BasicFragment implements View.OnClickList
 
     public String getdatee(String currenttime) {
         //Parsing the date
-        SimpleDateFormat parser = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss");
+        SimpleDateFormat parser = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         Date date = null;
         try {
             date = parser.parse(currenttime);
