@@ -142,7 +142,12 @@ public class SubscribeViewModel extends ViewModel {
         apiInterface.getorderidcall(userid, orderId, Config.ORG_ID, Config.API_KEY).enqueue(new Answer(NO_CONNECTION, TRY_AGAIN) {
             @Override
             void onAnswer(Object body) {
-                statuscallMutableLiveData.setValue(parseList(body, StatuscallModel.class));
+                List<StatuscallModel> list = parseList(body, StatuscallModel.class);
+                if (list == null || list.isEmpty()) {
+                    stringMutableLiveData.setValue(TRY_AGAIN);
+                } else {
+                    statuscallMutableLiveData.setValue(list);
+                }
             }
         });
     }
