@@ -103,14 +103,14 @@ public class TopFragment extends BasicFragment implements EventListener {
         newsrecycler.addOnScrollListener(new PaginationListener(layoutManager) {
             @Override
             protected void loadMoreItems() {
-                // apicall allows one request at a time. It is set at the end of this method and
+                // apicall allows one request at a time. It is set when a request is sent and
                 // cleared only by the news, error and oil observers.
                 if (apicall) return;
 
                 if (catid.equals("44")) {
                 } else {
                     // Ten pages at most, which matches totalPage.
-                    if (pagenumber < 10) {
+                    if (pagenumber <= totalPage) {
                         // loading placeholder row
                         newsArrayList.add(null);
                         newsListAdapter.notifyItemInserted(newsArrayList.size() - 1);
@@ -119,14 +119,16 @@ public class TopFragment extends BasicFragment implements EventListener {
                         // when a response arrives, so repeated scroll events before that send no
                         // second request for the same page.
                         if (prepagenumber == pagenumber) {
-
+                            newsArrayList.remove(newsArrayList.size() - 1);
+                            newsListAdapter.notifyItemRemoved(newsArrayList.size());
                         } else {
                             // For "312", pages 1 and 2 come from its own URL with the page number
                             // swapped in. For example, ".../category3121.json.gz" becomes
                             // ".../category3122.json.gz".
                             if (catid.equals("312") && pagenumber <= 2) {
                                 objectFragmentViewModel.apilistcall(apiurl.replace("1.json.gz", pagenumber + ".json.gz"), getContext());
-                            } else if (tabModelList != null && tabModelList.size() > othercatid) {
+                                apicall = true;
+                            } else if (tabModelList != null && tabModelList.size() > othercatid && !(othercatid == tabModelList.size() - 1 && tabModelList.get(othercatid).cat_id.equals("-3"))) {
                                 // continue with the next category tab, skipping "-3"
                                 if (tabModelList.get(othercatid).cat_id.equals("-3")) {
                                     // Only one "-3" entry in a row is skipped.
@@ -140,6 +142,7 @@ public class TopFragment extends BasicFragment implements EventListener {
                                 catname = tabModelList.get(othercatid).cat_name;
                                 othercatid++;
                                 objectFragmentViewModel.apilistcall(apiurl, getContext());
+                                apicall = true;
                             } else {
                                 // No tabs left, so the placeholder added above is taken out again.
                                 newsArrayList.remove(newsArrayList.size() - 1);
@@ -152,7 +155,6 @@ public class TopFragment extends BasicFragment implements EventListener {
                         isLoading = true;
                     }
                 }
-                apicall = true;
             }
 
             @Override
@@ -238,11 +240,11 @@ public class TopFragment extends BasicFragment implements EventListener {
                 case "Weather_ERROR":
                     String loc = SharedPreferenceUtils.getInstance(getLifecycleActivity()).getStringValue("geo_city", "null");
                     if (!loc.equals("")) {
-                        // Removes the first row before setweatherdata adds the header cards again.
+                        // Removes the error card before the weather request is sent again.
                         // The default "null" also passes this check.
                         newsArrayList.remove(0);
                         swipecontainer.setRefreshing(true);
-                        setweatherdata();
+                        objectFragmentViewModel.weatherapicall((SharedPreferenceUtils.getInstance(getLifecycleActivity()).getStringValue("weather_card", "y")), loc, SharedPreferenceUtils.getInstance(getLifecycleActivity()).getStringValue("geo_city_state", "null"), SharedPreferenceUtils.getInstance(getLifecycleActivity()).getStringValue("geo_city_country", "null"));
                     } else {
                         displayLocationSettingsRequest(getLifecycleActivity());
                     }
@@ -395,9 +397,9 @@ public class TopFragment extends BasicFragment implements EventListener {
         objectFragmentViewModel.getErrorstring().observe(getViewLifecycleOwner(), s -> {
             if (newsArrayList != null) {
                 if (newsArrayList.size() != 0) {
-                    // Outside a refresh, the last row is taken to be the loading placeholder and
-                    // is removed.
-                    if (!swipecontainer.isRefreshing()) {
+                    // Outside a refresh, the last row is removed when it is the loading
+                    // placeholder.
+                    if (!swipecontainer.isRefreshing() && newsArrayList.get(newsArrayList.size() - 1) == null) {
                         newsArrayList.remove(newsArrayList.size() - 1);
                     }
                 }
@@ -411,7 +413,9 @@ public class TopFragment extends BasicFragment implements EventListener {
                     allNews.setVideoObj("EMPTY");
                     newsArrayList.add(allNews);
                     newsListAdapter.setpostitem(newsArrayList);
-                    setweatherdata();
+                    if (pagenumber == 1) {
+                        setweatherdata();
+                    }
                     break;
                 case "INTERNET":
                     AllNews allNews1 = new AllNews();
