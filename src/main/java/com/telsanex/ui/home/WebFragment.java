@@ -65,6 +65,8 @@ public class WebFragment extends BasicFragment implements View.OnClickListener {
 
         btnshare = root.findViewById(R.id.btn_share);
         btncomment = root.findViewById(R.id.btn_comment);
+        btnshare.setOnClickListener(this);
+        btncomment.setOnClickListener(this);
 
         return root;
     }
