@@ -175,6 +175,16 @@ public abstract class BaseActivity extends AppCompatActivity implements GoogleAp
         MyApplication.getInstance().removeActivity(this);
 
         BaseActivity.deleteCache(this);
+        if (mWakeLock != null && mWakeLock.isHeld()) {
+            mWakeLock.release();
+        }
+        if (tts != null) {
+            tts.stop();
+            tts.shutdown();
+        }
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+        }
         super.onDestroy();
     }
 
@@ -664,7 +674,7 @@ public abstract class BaseActivity extends AppCompatActivity implements GoogleAp
                         SharedPreferenceUtils.getInstance(this).setValue("setting_f", "F");
                         settingRequest(this);
                     }
-                } else if ((permissions == null) && (!permissions[0].equals("android.permission.LOCATION_HARDWARE"))) {
+                } else if ((permissions != null) && (permissions.length > 0) && (!permissions[0].equals("android.permission.LOCATION_HARDWARE"))) {
                     SharedPreferenceUtils.getInstance(this).setValue("my_city", "PERMISSION_GRANTED");
                     SharedPreferenceUtils.getInstance(this).setValue("geo_city", "PERMISSION_GRANTED");
                     SharedPreferenceUtils.getInstance(this).setValue("notification_city", "PERMISSION_GRANTED");
