@@ -82,9 +82,13 @@ public class BaseViewModel extends ViewModel implements ViewModelProvider.Factor
 
                 SharedPreferenceUtils.getInstance(ctx).setValue("story_interstitial_show", mFirebaseRemoteConfig.getString("story_interstitial_show"));
                 // Stored as an int. A value that isn't a decimal integer throws
-                // NumberFormatException, which is caught below. Every key after this line is then
-                // left unwritten, while the ones above are already saved.
-                SharedPreferenceUtils.getInstance(ctx).setValue("screen_count", Integer.parseInt(mFirebaseRemoteConfig.getString("screen_count")));
+                // NumberFormatException, which is caught here. The stored screen_count then keeps
+                // its previous value, and the keys after this line are still written.
+                try {
+                    SharedPreferenceUtils.getInstance(ctx).setValue("screen_count", Integer.parseInt(mFirebaseRemoteConfig.getString("screen_count")));
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
                 // The names cross over: preference dfp_banner_adid holds remote dfp_banner_id, and
                 // preference dfp_banner_id holds remote banner_id.
                 SharedPreferenceUtils.getInstance(ctx).setValue("dfp_banner_adid", mFirebaseRemoteConfig.getString("dfp_banner_id"));
