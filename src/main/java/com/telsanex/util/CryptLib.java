@@ -7,6 +7,7 @@ import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
+import java.util.Arrays;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
@@ -34,8 +35,8 @@ public class CryptLib {
 
     private String encryptDecrypt(String value, String key, String initV) throws InvalidKeyException, InvalidAlgorithmParameterException, IllegalBlockSizeException, BadPaddingException {
 
-        // Only the first 32 UTF-8 bytes of the key are used. A shorter key overwrites only its own
-        // length, so bytes from an earlier, longer key on the same instance stay in the buffer.
+        // Only the first 32 UTF-8 bytes of the key are used. A shorter key is padded with zero bytes
+        // to fill the buffer.
         int len = key.getBytes(StandardCharsets.UTF_8).length;
         if (key.getBytes(StandardCharsets.UTF_8).length > this.key.length)
             len = this.key.length;
@@ -45,6 +46,8 @@ public class CryptLib {
         if (initV.getBytes(StandardCharsets.UTF_8).length > iv.length)
             ivlength = iv.length;
 
+        Arrays.fill(this.key, (byte) 0);
+        Arrays.fill(iv, (byte) 0);
         System.arraycopy(key.getBytes(StandardCharsets.UTF_8), 0, this.key, 0, len);
         System.arraycopy(initV.getBytes(StandardCharsets.UTF_8), 0, iv, 0, ivlength);
 
