@@ -244,7 +244,7 @@ public class FirebaseHelper {
 		}
 		else
 		{
-			SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss a", Locale.ENGLISH);
+			SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss a", Locale.ENGLISH);
 			if (dateOfArticle != null) {
 				try {
 					date = dateFormat.parse(dateOfArticle);
@@ -386,7 +386,7 @@ public class FirebaseHelper {
 		Date date =null;
 		// Expects a day-first date. Any other shape leaves date null, so the date fields become
 		// "N/A".
-		SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss a",Locale.ENGLISH);
+		SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss a",Locale.ENGLISH);
 		if (dateOfArticle !=null){
 			try {
 				date = dateFormat.parse(dateOfArticle);
@@ -451,7 +451,7 @@ public class FirebaseHelper {
 	{
 
 		Date date =null;
-		SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss a",Locale.ENGLISH);
+		SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss a",Locale.ENGLISH);
 		if (dateOfArticle !=null){
 			try {
 				date = dateFormat.parse(dateOfArticle);
@@ -607,7 +607,7 @@ public class FirebaseHelper {
         Date date=null;
 		// publishedDate is expected day-first. A failed or null parse logs the date fields as
 		// "N/A".
-		SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss a",Locale.ENGLISH);
+		SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss a",Locale.ENGLISH);
 		if (publishedDate !=null){
 			try {
 				date = dateFormat.parse(publishedDate);
