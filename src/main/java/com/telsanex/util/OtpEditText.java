@@ -109,7 +109,7 @@ public class OtpEditText extends AppCompatEditText {
             if (getText().length() > i) {
                 canvas.drawText(
                         text, i, i + 1,
-                        startX + mCharSize / 2 - textWidths[0] / 2,
+                        startX + mCharSize / 2 - textWidths[i] / 2,
                         bottom - mLineSpacing, getPaint());
             }
 
