@@ -119,7 +119,7 @@ public class NewsDetailTest {
         tap(R.id.news_comment);
         Intent comments = shadowOf(detail).getNextStartedActivity();
         assertEquals(FbCommentsActivity.class.getName(), comments.getComponent().getClassName());
-        assertEquals("https://www.news.example/fbcmnt.aspx?newsurl=https://www.news.example/news/1001", comments.getStringExtra("url"));
+        assertEquals("https://www.news.example/fbcmnt.aspx?newsurl=https%3A%2F%2Fwww.news.example%2Fnews%2F1001", comments.getStringExtra("url"));
     }
 
     @Test

@@ -1008,7 +1008,7 @@ public abstract class BaseActivity extends AppCompatActivity implements GoogleAp
                 newsItem.tagsKeys, "TEXT", "" + newsItem.authorId, newsItem.estimated_reading_time, "Story",
                 "Article_comment");
         Intent intent = new Intent(BaseActivity.this, FbCommentsActivity.class);
-        intent.putExtra("url", "https://www.news.example/fbcmnt.aspx?newsurl=" + newsItem.newsUrl);
+        intent.putExtra("url", "https://www.news.example/fbcmnt.aspx?newsurl=" + Uri.encode(newsItem.newsUrl));
         intent.putExtra("englishname", car);
         intent.putExtra("TYPE", carlocal);
         startActivity(intent);
@@ -1240,7 +1240,7 @@ public abstract class BaseActivity extends AppCompatActivity implements GoogleAp
     public boolean isValidMail(String email) {
         boolean check;
         String EMAIL_STRING =
-                "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+[.a-z]+";
+                "[a-zA-Z0-9._-]+@[a-zA-Z]+\\.+[a-zA-Z]+[.a-zA-Z]+";
 
         Pattern p = Pattern.compile(EMAIL_STRING);
         Matcher m = p.matcher(email);
