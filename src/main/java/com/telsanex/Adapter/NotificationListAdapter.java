@@ -324,7 +324,7 @@ public class NotificationListAdapter extends RecyclerView.Adapter<BaseViewHolder
              // Video rows build the image address from the newsId, while single rows use
              // getThumbnail.
              newsListViewModel.imageload("https://static.newsportal.example/multimedia/" + notiNews.getNewsId(), itemimage);
-            txttime.setText(printDifference(cldr.getTime(), notiNews.crtdDate,cldr.getTimeZone().getID()));
+            txttime.setText(printDifference(new Date(), notiNews.crtdDate,cldr.getTimeZone().getID()));
 
             // The listener captures the position as it was at bind time.
             muliclick.setOnClickListener(v -> onItemClickListener.onItemClick(notiNews, "open", position));
@@ -366,7 +366,7 @@ public class NotificationListAdapter extends RecyclerView.Adapter<BaseViewHolder
             NotiNews notiNews = allNewsList.get(position);
             titletxt.setText(notiNews.getHeadLine());
             newsListViewModel.imageload(notiNews.getThumbnail(), itemimage);
-            txttime.setText(printDifference(cldr.getTime(), notiNews.crtdDate,cldr.getTimeZone().getID()));
+            txttime.setText(printDifference(new Date(), notiNews.crtdDate,cldr.getTimeZone().getID()));
 
              if (  notiNews.isSaved()){
                 muliclick.setBackgroundColor(context.getResources().getColor(R.color.color_white));

@@ -52,8 +52,8 @@ public class TvNewsListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     }
 
     /**
-     * cldr is read once here, so every relative date this adapter prints is measured from the
-     * moment it was built, not from the moment the row is bound.
+     * cldr is read once here for its time zone. Each relative date is measured from the moment the
+     * row is bound.
      */
     public TvNewsListAdapter(Context context, List<TvVideomodel> tvVideomodelList, OnItemClickListener onItemClickListener) {
         this.context = context;
@@ -178,7 +178,7 @@ public class TvNewsListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             tvitem.setOnClickListener(itemView -> onItemClickListener.onItemClick(list, "OPEN", position));
             btnshare.setOnClickListener(itemView -> onItemClickListener.onItemClick(list, "SHARE", position));
 
-            txtdate.setText(printDifference(cldr.getTime(), list.lstModDate));
+            txtdate.setText(printDifference(new Date(), list.lstModDate));
         }
 
         @Override
