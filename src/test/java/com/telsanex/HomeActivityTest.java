@@ -117,6 +117,12 @@ public class HomeActivityTest {
             menu.findViewHolderForAdapterPosition(i).itemView.performClick();
             idle(1500);
             assertEquals("entry " + i, screens[i], content().getClass());
+            if (screens[i] == WebFragment.class) {
+                // The web page's share button offers the page to other apps.
+                shadowOf(home).clearNextStartedActivities();
+                ServerTestSupport.tap(home, content().getView().findViewById(R.id.btn_share));
+                assertEquals(Intent.ACTION_CHOOSER, shadowOf(home).getNextStartedActivity().getAction());
+            }
         }
         assertEquals("44", content().getArguments().getString("catid"));
     }
