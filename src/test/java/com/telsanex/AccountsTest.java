@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 14: sign up, sign in, forgot password, profile and password change, sign out. */
+/** Sign up, sign in, forgot password, profile and password change, sign out. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest {
     private static final String EMAIL = "vidya.idris@hillside.example";

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 13: My Topics and Add Topics change the home tabs and the Top Stories sections. */
+/** My Topics and Add Topics change the home tabs and the Top Stories sections. */
 @RunWith(RobolectricTestRunner.class)
 public class EditTabsTest {
     private static void idle(long millis) {

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 16: e-paper editions by date, the subscription gate, and reading an edition's pages. */
+/** E-paper editions by date, the subscription gate, and reading an edition's pages. */
 @RunWith(RobolectricTestRunner.class)
 public class EpaperTest {
     private static void idle(long millis) {

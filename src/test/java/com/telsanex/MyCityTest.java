@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 11: My City with its cards, the weather screen, and the crypto list. */
+/** My City with its cards, the weather screen, and the crypto list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PhoneGeocoder.class)
 public class MyCityTest {

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
-/** Job 5: a story opened from a list. */
+/** A story opened from a list. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsDetailTest {
     private NewsDetailActivity detail;

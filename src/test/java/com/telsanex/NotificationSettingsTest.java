@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 8: notification settings, with the city picked in CityListActivity. */
+/** Notification settings, with the city picked in CityListActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationSettingsTest {
     @Before

@@ -44,7 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 17: plans, order, billing profile, the payment page that declines, and the order history. */
+/** Plans, order, billing profile, the payment page that declines, and the order history. */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumTest {
     private static void idle(long millis) {

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 7: a push message. */
+/** A push message. */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageTest {
     @Before

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 15: the settings tab and what each entry opens. */
+/** The settings tab and what each entry opens. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTabTest {
     private static void idle(long millis) {

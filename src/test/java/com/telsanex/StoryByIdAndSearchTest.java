@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 6 and 12: a story by id (notification, link) and search. */
+/** A story by id (notification, link) and search. */
 @RunWith(RobolectricTestRunner.class)
 public class StoryByIdAndSearchTest {
     @Before

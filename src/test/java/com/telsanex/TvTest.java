@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 10: TV channels, a channel's videos, and the player screen. */
+/** TV channels, a channel's videos, and the player screen. */
 @RunWith(RobolectricTestRunner.class)
 public class TvTest {
     private static void idle(long millis) {
