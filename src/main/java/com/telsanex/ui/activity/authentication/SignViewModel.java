@@ -242,9 +242,7 @@ public class SignViewModel extends ViewModel {
         call.enqueue(new Callback() {
             @Override
             public void onResponse(Call call, retrofit2.Response response) {
-                // The numbers 16, 128 and 8 are Modifier.FINAL, TRANSIENT and STATIC, the same
-                // exclusions the other callbacks name explicitly.
-                Gson gson1 = new GsonBuilder().excludeFieldsWithModifiers(16, 128, 8).serializeNulls().create();
+                Gson gson1 = new GsonBuilder().excludeFieldsWithModifiers(Modifier.FINAL, Modifier.TRANSIENT, Modifier.STATIC).serializeNulls().create();
                 Gson gson2 = new Gson();
                 String responseString = gson2.toJson(response.body());
                 ForgotPasswordModel model = gson1.fromJson(responseString, ForgotPasswordModel.class);
