@@ -28,7 +28,6 @@ public class StateAdapter extends ArrayAdapter<StateList> {
 
     private final List<StateList> items;
     private final List<StateList> tempItems;
-    private final List<StateList> suggestions;
     private final int resourceId;
 
 
@@ -39,7 +38,6 @@ public class StateAdapter extends ArrayAdapter<StateList> {
         this.resourceId = resource;
         // full copy of the items, used as the source when filtering
         tempItems = new ArrayList<>(objects);
-        suggestions = new ArrayList<>();
     }
 
     @NonNull
@@ -56,11 +54,11 @@ public class StateAdapter extends ArrayAdapter<StateList> {
 
             }
 
-            StateList fruit = getItem(position);
+            StateList state = getItem(position);
 
             TextView name = view.findViewById(R.id.textView);
 
-            name.setText(fruit.getStateName());
+            name.setText(state.getStateName());
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -87,10 +85,10 @@ public class StateAdapter extends ArrayAdapter<StateList> {
     @NonNull
     @Override
     public Filter getFilter() {
-        return fruitFilter;
+        return stateFilter;
     }
 
-    private final Filter fruitFilter = new Filter() {
+    private final Filter stateFilter = new Filter() {
         public String convertResultToString(Object resultValue) {
             // The state name is the text used for a chosen result.
             return ((StateList) (resultValue)).getStateName();
@@ -102,9 +100,9 @@ public class StateAdapter extends ArrayAdapter<StateList> {
                 List<StateList> suggestions = new ArrayList<>();
                 // Case-insensitive prefix test against the full copy: "ha" keeps a name starting
                 // with "Ha" and drops one that only contains it.
-                for (StateList people : tempItems) {
-                    if (people.getStateName().toLowerCase().startsWith(constraint.toString().toLowerCase())) {
-                        suggestions.add(people);
+                for (StateList state : tempItems) {
+                    if (state.getStateName().toLowerCase().startsWith(constraint.toString().toLowerCase())) {
+                        suggestions.add(state);
                     }
                 }
                 FilterResults filterResults = new FilterResults();
@@ -125,8 +123,8 @@ public class StateAdapter extends ArrayAdapter<StateList> {
                 // The adapter's list is rebuilt from the matches; tempItems stays whole so later
                 // searches still see every state.
                 clear();
-                for (StateList people : filterList) {
-                    add(people);
+                for (StateList state : filterList) {
+                    add(state);
                 }
                 notifyDataSetChanged();
             } else {

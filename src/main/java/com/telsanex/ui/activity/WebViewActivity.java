@@ -55,9 +55,9 @@ public class WebViewActivity extends BaseActivity {
         if (type.equals("COMMENT")) {
             // Comments are shown in a dedicated screen instead of this one
             finish();
-            Intent forgotintent = new Intent(WebViewActivity.this, FbCommentsActivity.class);
-            forgotintent.putExtra("url", "https://www.news-portal.example/fbcmnt.aspx?newsurl=" + Uri.encode(url));
-            startActivity(forgotintent);
+            Intent commentsIntent = new Intent(WebViewActivity.this, FbCommentsActivity.class);
+            commentsIntent.putExtra("url", "https://www.news-portal.example/fbcmnt.aspx?newsurl=" + Uri.encode(url));
+            startActivity(commentsIntent);
         } else if (type.equals("Live Blog")) {
             // For live blogs the URL extra carries the HTML body itself
             @SuppressLint("SdCardPath") String meta = "<html>" +
