@@ -51,8 +51,9 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * e-paper editions, the subscription check, and the weather, air, oil and currency cards. A failed
  * load posts one string to getErrorstring(): "INTERNET" when the server cannot be reached, else the
  * kind's own error ("NEWS ERROR", "TV ERROR", "LIVE ERROR", "ERROR" for photos, "EMPTY" for
- * e-paper, "WEATHER ERROR", "POLLUTION ERROR"); notifications use "NOTIFICATIONINTERNET" and
- * "NOTIFICATIONERROR ERROR".
+ * e-paper); notifications use "NOTIFICATIONINTERNET" and "NOTIFICATIONERROR ERROR". The weather
+ * and air cards, served by other hosts, always post "WEATHER ERROR" and "POLLUTION ERROR", so a
+ * card's failure never stands for the news server's.
  */
 public class ObjectFragmentViewModel extends ViewModel {
     private final ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
