@@ -519,12 +519,12 @@ public class MyCityFragment extends BasicFragment {
 
             // Cached weather is reused only when its city name equals the stored city exactly.
             // Otherwise a fresh weather call is made.
-            if (((WeatherModel) MyApplication.getInstance().getWeatherModelListmy().get(0)).getCity().getName().equals(SharedPreferenceUtils.getInstance(getLifecycleActivity()).getStringValue("my_city", "NUll"))) {
-                List<com.telsanex.model.weathermodel.List> weatherlist = ((WeatherModel) MyApplication.getInstance().getWeatherModelListmy().get(0)).getList();
+            if (MyApplication.getInstance().getWeatherModelListmy().get(0).getCity().getName().equals(SharedPreferenceUtils.getInstance(getLifecycleActivity()).getStringValue("my_city", "NUll"))) {
+                List<com.telsanex.model.weathermodel.List> weatherlist = MyApplication.getInstance().getWeatherModelListmy().get(0).getList();
                 AllNews weather = new AllNews();
                 weather.setVideoObj("WEATHER");
                 weather.setNewsId("-1");
-                weather.setHeadLine(((WeatherModel) MyApplication.getInstance().getWeatherModelListmy().get(0)).getCity().getName());
+                weather.setHeadLine(MyApplication.getInstance().getWeatherModelListmy().get(0).getCity().getName());
                 newsArrayList.add(weather);
                 newsListAdapter.notifyItemInserted(newsArrayList.size() - 1);
                 newsListAdapter.setweatherdata(weatherlist);

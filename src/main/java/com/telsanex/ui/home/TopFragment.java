@@ -495,11 +495,11 @@ public class TopFragment extends BasicFragment implements EventListener {
         newsListAdapter.setCryptoCurrencydata("");
         // Weather cached in MyApplication is reused. No request is made in that case.
         if (MyApplication.getInstance().getWeatherModelList() != null && MyApplication.getInstance().getWeatherModelList().size() != 0) {
-            List<com.telsanex.model.weathermodel.List> weatherModelslist = ((WeatherModel) MyApplication.getInstance().getWeatherModelList().get(0)).getList();
+            List<com.telsanex.model.weathermodel.List> weatherModelslist = MyApplication.getInstance().getWeatherModelList().get(0).getList();
             AllNews allNews1 = new AllNews();
             allNews1.setVideoObj("WEATHER");
             allNews1.setNewsId("-1");
-            allNews1.setHeadLine(((WeatherModel) MyApplication.getInstance().getWeatherModelList().get(0)).getCity().getName());
+            allNews1.setHeadLine(MyApplication.getInstance().getWeatherModelList().get(0).getCity().getName());
             if ((SharedPreferenceUtils.getInstance(getLifecycleActivity()).getStringValue("weather_card", "y")).equals("y")) {
                 newsArrayList.add(0, allNews1);
                 newsListAdapter.notifyItemChanged(0);
