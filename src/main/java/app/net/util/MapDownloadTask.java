@@ -115,7 +115,7 @@ public class MapDownloadTask extends AsyncTask<Void, Void, Boolean> {
         onPostExecute(false);
     }
 
-    public static HttpURLConnection openConnection2(String urlStr)
+    public static HttpURLConnection openFollowingRedirects(String urlStr)
             throws IOException {
         URL url = new URL(UrlUtils.normalize(urlStr));
         HttpURLConnection urlConn = (HttpURLConnection) url.openConnection();
@@ -132,7 +132,7 @@ public class MapDownloadTask extends AsyncTask<Void, Void, Boolean> {
             // connection with the same settings.
             String location = urlConn.getHeaderField("Location");
             urlConn.disconnect();
-            return openConnection2(location);
+            return openFollowingRedirects(location);
         }
         return urlConn;
     }

@@ -105,7 +105,7 @@ public class UrlDownloadTask extends AsyncTask<String, Void, Boolean> {
     }
 
     /**
-     * Unlike openConnection2, this does not recurse. A 3xx that reaches here is returned as-is and
+     * Unlike openFollowingRedirects, this does not recurse. A 3xx that reaches here is returned as-is and
      * then fails the status check in doInBackground.
      */
     public static HttpURLConnection openConnection3(String urlStr)

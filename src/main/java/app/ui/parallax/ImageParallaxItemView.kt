@@ -33,7 +33,7 @@ class ImageParallaxItemView(
     private var originalBitmap: Bitmap? = null
     private var croppedBitmap: Bitmap? = null
     private var scale = 0f
-    private var cachedViews2: HashMap<Int, View?>? = null
+    private var cachedViews: HashMap<Int, View?>? = null
     var focusX = 0.5f
     var focusY = 0.5f
     private val scrollListener: ImageScrollListener =
@@ -81,7 +81,7 @@ class ImageParallaxItemView(
         }
     }
 
-    override fun recycle2() {
+    override fun recycle() {
         if (originalBitmap != null) {
             originalBitmap!!.recycle()
             originalBitmap = null
@@ -173,25 +173,25 @@ class ImageParallaxItemView(
             item.image.recycle()
             item.image = null
         }
-        recycle2()
+        recycle()
     }
 
     @SuppressLint("UseSparseArrays")
     override fun findCachedViewById(layoutId: Int): View? {
-        if (cachedViews2 == null) {
-            cachedViews2 = HashMap()
+        if (cachedViews == null) {
+            cachedViews = HashMap()
         }
-        var view = cachedViews2!![layoutId]
+        var view = cachedViews!![layoutId]
         if (view == null) {
             view = findViewById(layoutId)
-            cachedViews2!![layoutId] = view
+            cachedViews!![layoutId] = view
         }
         return view
     }
 
     override fun clearCachedViews() {
-        if (cachedViews2 != null) {
-            cachedViews2!!.clear()
+        if (cachedViews != null) {
+            cachedViews!!.clear()
         }
     }
 

@@ -43,7 +43,7 @@ abstract class ParallaxItemView(
 
     open fun onSizeReady() {}
 
-    abstract fun recycle2()
+    abstract fun recycle()
 
     /**
      * maxOffset changes only when it exceeds the new offset. For example, updateOffset(300, 200)

@@ -107,7 +107,7 @@ class WebParallaxItemView(
         webView.translationY = (-translation).toFloat() + offset - screenHeight
     }
 
-    override fun recycle2() {
+    override fun recycle() {
         val observer = webView.viewTreeObserver
         if (observer.isAlive) observer.removeOnScrollChangedListener(scrollListener)
         webView.stopLoading()
@@ -117,7 +117,7 @@ class WebParallaxItemView(
     }
 
     override fun release() {
-        recycle2()
+        recycle()
     }
 
     private fun loadHtml(data: String): Boolean {
