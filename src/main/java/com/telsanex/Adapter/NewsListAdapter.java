@@ -1422,8 +1422,8 @@ public class NewsListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         RecyclerView Crecycler;
         CurrencyAdapter currencyAdapter;
         /**
-         * The currency adapter gets currencyModels as it is when the holder is created. A later
-         * setcurrencydata replaces the field, and each bind hands the current field to a new CurrencyAdapter.
+         * Each bind hands the current currencyModels to a new CurrencyAdapter, so rates set by a
+         * later setcurrencydata show on the next bind.
          */
         Currencytype(View view) {
             super(view);
@@ -1431,8 +1431,6 @@ public class NewsListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             Crecycler.setLayoutManager(new LinearLayoutManager(context,RecyclerView.HORIZONTAL, false));
             Crecycler.setHasFixedSize(true);
             Crecycler.setItemAnimator(new DefaultItemAnimator());
-            currencyAdapter = new CurrencyAdapter(context, currencyModels);
-            Crecycler.setAdapter(currencyAdapter);
         }
         @Override
         protected void clear() { }

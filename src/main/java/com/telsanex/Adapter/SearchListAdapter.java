@@ -511,7 +511,6 @@ public class SearchListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             super(itemView);
             colomframe = itemView.findViewById(R.id.colom_frame);
             adManager = ColombiaAdManager.create(context);
-            contentBuilder = new ColombiaAdRequest.Builder(adManager);
 
         }
 
