@@ -591,13 +591,18 @@ public class SubscribeFragment extends BasicFragment implements View.OnClickList
         progress.setMessage("Wait while loading...");
         progress.setCancelable(false); // disable dismiss by tapping outside of the dialog
         userList = new Select().from(Users.class).execute();
-        // emailPhoneDialog exists only when a Users row is stored. The pay and OTP flows use it on
-        // that basis.
+        // emailPhoneDialog is built here when a Users row is stored, else by the pay flow once the
+        // reader has signed in. The OTP flow uses it on that basis.
         if (userList != null && userList.size() != 0) {
-            emailPhoneDialog = new EmailPhoneDialog(getLifecycleActivity(), userList.get(0).getEmail());
-            emailPhoneDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation2;
-            emailPhoneDialog.setCanceledOnTouchOutside(false);
+            emailPhoneDialog = emailDialog(userList.get(0).getEmail());
         }
+    }
+
+    private EmailPhoneDialog emailDialog(String email) {
+        EmailPhoneDialog dialog = new EmailPhoneDialog(getLifecycleActivity(), email);
+        dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation2;
+        dialog.setCanceledOnTouchOutside(false);
+        return dialog;
     }
 
     DatasubscribeFragment dataFromActivityToFragment;
@@ -636,9 +641,7 @@ public class SubscribeFragment extends BasicFragment implements View.OnClickList
                 FirebaseHelper.clickopenscreenpack(getLifecycleActivity(), "Subscription", "Select Pack", String.valueOf(subscriptionOptionListpay.get(0).getId()), "E-Paper Screen", String.valueOf(subscriptionOptionListpay.get(0).getName()), String.valueOf(subscriptionOptionListpay.get(0).getPrice()), String.valueOf(subscriptionOptionListpay.get(0).getDiscountedPrice()), "sub_pack_select");
                 if (userList.get(0).getEmail() == null || userList.get(0).getEmail().isEmpty()) {
                     if (emailPhoneDialog == null) {
-                        emailPhoneDialog = new EmailPhoneDialog(getLifecycleActivity(), userList.get(0).getEmail());
-                        emailPhoneDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation2;
-                        emailPhoneDialog.setCanceledOnTouchOutside(false);
+                        emailPhoneDialog = emailDialog(userList.get(0).getEmail());
                     }
                     emailPhoneDialog.setEmailid("");
 
