@@ -50,7 +50,7 @@ public class UrlDownloadTask extends AsyncTask<String, Void, Boolean> {
                     continue;
                 if (ResourceStore.exists(url))
                     continue;
-                urlConn = openConnection3(url);
+                urlConn = openWithoutRedirects(url);
                 // This uses the same 200–209 and size rule as MapDownloadTask, so an unknown
                 // length (-1) passes.
                 if (urlConn.getResponseCode() / 10 == 20
@@ -108,7 +108,7 @@ public class UrlDownloadTask extends AsyncTask<String, Void, Boolean> {
      * Unlike openFollowingRedirects, this does not recurse. A 3xx that reaches here is returned as-is and
      * then fails the status check in doInBackground.
      */
-    public static HttpURLConnection openConnection3(String urlStr)
+    public static HttpURLConnection openWithoutRedirects(String urlStr)
             throws IOException {
         URL url = new URL(UrlUtils.normalize(urlStr));
         HttpURLConnection urlConn = (HttpURLConnection) url.openConnection();
