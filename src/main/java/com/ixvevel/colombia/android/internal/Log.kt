@@ -21,18 +21,19 @@ object Log {
 
     @JvmStatic
     fun internal(tag: String?, msg: String) {
-        if (logLevel.value >= INTERNAL_LOG_LEVEL.INTERNAL.value) {
-            // Frame 1 is the direct caller.
-            val calledFrom = Throwable().stackTrace[1]
-            android.util.Log.v(tag, calledFrom.fileName + ": " + calledFrom.methodName + " " + msg)
-        }
+        verbose(tag, msg)
     }
 
     @JvmStatic
     fun internal(msg: String) {
+        verbose("com.ixvevel.colombia.android.internal.Log", msg)
+    }
+
+    private fun verbose(tag: String?, msg: String) {
         if (logLevel.value >= INTERNAL_LOG_LEVEL.INTERNAL.value) {
-            val calledFrom = Throwable().stackTrace[1]
-            android.util.Log.v("com.ixvevel.colombia.android.internal.Log", calledFrom.fileName + ": " + calledFrom.methodName + " " + msg)
+            // Frame 1 is the internal method, so frame 2 is the code that called it.
+            val calledFrom = Throwable().stackTrace[2]
+            android.util.Log.v(tag, calledFrom.fileName + ": " + calledFrom.methodName + " " + msg)
         }
     }
 
