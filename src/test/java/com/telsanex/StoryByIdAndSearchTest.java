@@ -1,6 +1,7 @@
 package com.telsanex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** A story by id (notification, link) and search. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +68,30 @@ public class StoryByIdAndSearchTest {
         assertEquals("Elections: National story 5", shownHeadline(story));
         story.onBackPressed();
         assertEquals(HomeActivity.class.getName(), nextStarted(story));
+    }
+
+    @Test
+    public void aStoryOpenedOverTheNotificationIsTheOneShared() throws Exception {
+        Intent intent = new Intent(MyApplication.getInstance(), NotificationNewsDetailActivity.class)
+                .putExtra("TITLE", "Notifications").putExtra("NEWSID", "1005").putExtra("HEADLINE", "Elections")
+                .putExtra("TIME", "").putExtra("IMAGEURL", "").putExtra("Type", "1").putExtra("POSITION", 0).putExtra("ALLNEWS", "");
+        ActivityController<NotificationNewsDetailActivity> controller = Robolectric.buildActivity(NotificationNewsDetailActivity.class, intent).setup();
+        NotificationNewsDetailActivity story = controller.get();
+        assertEquals("Elections: National story 5", shownHeadline(story));
+        controller.newIntent(new Intent(story, NotificationNewsDetailActivity.class).putExtra("TITLE", "Related News")
+                .putExtra("NEWSID", "1002").putExtra("HEADLINE", "Budget").putExtra("IMAGEURL", ""));
+        ServerTestSupport.await(() -> {
+            try {
+                return shownHeadline(story).equals("Budget: National story 2");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        shadowOf(story).clearNextStartedActivities();
+        ServerTestSupport.tap(story, story.findViewById(R.id.news_share));
+        Intent chooser = shadowOf(story).getNextStartedActivity();
+        String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains("Budget: National story 2"));
     }
 
     @Test

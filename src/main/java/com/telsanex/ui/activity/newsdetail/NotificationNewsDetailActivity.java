@@ -297,8 +297,9 @@ public class NotificationNewsDetailActivity extends BaseActivity implements View
                         list.get(0).setCrtdDate(getIntent().getStringExtra("TIME"));
                     }
                     collectionPagerAdapter.setdata(list);
-                    // allNews is appended to, not replaced. Click handlers index it by the pager's
+                    // allNews is replaced, not appended to. Click handlers index it by the pager's
                     // current item.
+                    allNews.clear();
                     allNews.addAll(list);
                     // Every emission restarts the interstitial countdown, with the delay taken
                     // from preferences (default "25000").
@@ -667,6 +668,7 @@ public class NotificationNewsDetailActivity extends BaseActivity implements View
                         public void onDone(String utteranceId) {
 
                             // "END" is the utterance id set in speakOut.
+                            runOnUiThread(() -> {
                             if (utteranceId.equals("END")) {
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                     btnplayvoice.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.mute1, null));
@@ -677,15 +679,18 @@ public class NotificationNewsDetailActivity extends BaseActivity implements View
                                 speechplay = false;
                                 btnplayvoice.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.mute1, null));
                             }
+                            });
 
                         }
 
                         @Override
                         public void onError(String utteranceId) {
+                            runOnUiThread(() -> {
                             tts.stop();
                             rocketAnimation.stop();
                             speechplay = false;
                             btnplayvoice.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.mute1, null));
+                            });
                         }
 
                     });
