@@ -26,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** My Topics and Add Topics change the home tabs and the Top Stories sections. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +103,23 @@ public class EditTabsTest {
         int sections = new Select().from(TabListModel.class).execute().size();
         EditTabActivity sectionEditor = editor(new Intent(home, EditTabActivity.class).putExtra("TYPE", "CATTAB"));
         delete(page(sectionEditor, AllTabFragment.class), 0);
+        assertEquals(sections + 1, new Select().from(TabListModel.class).execute().size());
+    }
+
+    @Test
+    public void turningThePhoneKeepsBothPagesWorking() throws Exception {
+        ServerTestSupport.startServer();
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        ServerTestSupport.await(() -> !new Select().from(CategoryModelss.class).execute().isEmpty());
+        ActivityController<EditTabActivity> screen = Robolectric.buildActivity(EditTabActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EditTabActivity.class).putExtra("TYPE", "CATTAB")).setup();
+        screen.recreate();
+        idle(100);
+        int sections = new Select().from(TabListModel.class).execute().size();
+        screen.get().findViewById(R.id.btn_submit).performClick();
+        idle(100);
+        assertEquals(sections, page(screen.get(), MyTopicsFragment.class).getCount());
+        delete(page(screen.get(), AllTabFragment.class), 0);
         assertEquals(sections + 1, new Select().from(TabListModel.class).execute().size());
     }
 }

@@ -27,7 +27,7 @@ import java.util.List;
 public class AllTabFragment extends BasicFragment {
 
     ExAllTabAdapter exAllTabAdapter;
-    private final TextView btnsubmit;
+    private TextView btnsubmit;
     /**
      * The allTab Adapter.
      */
@@ -39,7 +39,7 @@ public class AllTabFragment extends BasicFragment {
     /**
      * "TAB" sends a picked category to TabModels. Any other value sends it to TabListModel.
      */
-    private final String type;
+    private String type;
     /**
      * The All tab list.
      */
@@ -56,10 +56,21 @@ public class AllTabFragment extends BasicFragment {
         this.type = type;
     }
 
+    /**
+     * Used when the fragment manager rebuilds the page after a rotation or a restore. The button
+     * and the type are then taken from the host screen when the view is made.
+     */
+    public AllTabFragment() {
+    }
+
     @Override
     public View provideYourFragmentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The ViewModel is scoped to this fragment, so each page keeps its own data.
         editTabViewModel = new ViewModelProvider(this).get(EditTabViewModel.class);
+        if (btnsubmit == null) {
+            btnsubmit = requireActivity().findViewById(R.id.btn_submit);
+            type = requireActivity().getIntent().getStringExtra("TYPE");
+        }
         View v = inflater.inflate(R.layout.fragment_tab, container, false);
         editTabViewModel.apicall(type);
         DragSortListView tabList = v.findViewById(R.id.tab_list);

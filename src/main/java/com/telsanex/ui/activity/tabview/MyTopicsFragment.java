@@ -21,8 +21,8 @@ import java.util.List;
  * type, TabListModel). In edit mode a row's icon removes that topic.
  */
 public class MyTopicsFragment extends BasicFragment {
-    private final TextView btnsubmit;
-    private final String type;
+    private TextView btnsubmit;
+    private String type;
     private final List<TabModels> topics = new ArrayList<>();
     private EditTabAdapter<TabModels> adapter;
 
@@ -31,8 +31,16 @@ public class MyTopicsFragment extends BasicFragment {
         this.type = type;
     }
 
+    /** The fragment manager's rebuild after a rotation or a restore; see AllTabFragment. */
+    public MyTopicsFragment() {
+    }
+
     @Override
     public View provideYourFragmentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (btnsubmit == null) {
+            btnsubmit = requireActivity().findViewById(R.id.btn_submit);
+            type = requireActivity().getIntent().getStringExtra("TYPE");
+        }
         View v = inflater.inflate(R.layout.fragment_tab, container, false);
         DragSortListView tabList = v.findViewById(R.id.tab_list);
         adapter = new EditTabAdapter<>(btnsubmit, getContext(), topics, topic -> {
