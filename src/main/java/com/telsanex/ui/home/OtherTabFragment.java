@@ -202,9 +202,9 @@ public class OtherTabFragment extends BasicFragment {
             intent.putExtra("TYPE", "setting");
             notifcationActivityResultLauncher.launch(intent);
         });
-        // timebtn is static on HomeActivity, so every view creation replaces its listener. The
-        // fragment created last handles the date picks.
-        HomeActivity.timebtn.setOnClickListener(v -> {
+        // timebtn is static on HomeActivity, so only the e-paper fragment ("-7"), which has the
+        // e-paper adapter, takes its date picks; other tabs created later leave them to it.
+        if (catid.equals("-7")) HomeActivity.timebtn.setOnClickListener(v -> {
             final DatePickerDialog.OnDateSetListener dateCallback = (view1, year, month, dayOfMonth) -> {
                 progress = new ProgressDialog(getLifecycleActivity());
                 progress.setTitle("Loading");
