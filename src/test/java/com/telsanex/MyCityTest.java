@@ -16,6 +16,7 @@ import com.telsanex.model.topstoriesmodel.AllNews;
 import com.telsanex.ui.activity.WeatherViewActivity;
 import com.telsanex.ui.activity.citylist.CityListActivity;
 import com.telsanex.ui.activity.cryptocurrency.CryptoActivity;
+import com.telsanex.util.SharedPreferenceUtils;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -113,6 +114,15 @@ public class MyCityTest {
         shadowOf(weather).receiveResult(change, Activity.RESULT_OK, pick(change, "Jalandhar"));
         ServerTestSupport.await(() -> text(weather, R.id.txt_city).startsWith("Jalandhar"));
         assertEquals("Today", text(weather, R.id.txt_day));
+
+        // A city picked while the lookup fails keeps no coordinates of the one before.
+        PhoneGeocoder.offline = true;
+        try {
+            pick(open, "Jalandhar");
+        } finally {
+            PhoneGeocoder.offline = false;
+        }
+        assertEquals("Empty", SharedPreferenceUtils.getInstance(home).getStringValue("my_city_state", ""));
     }
 
     @Test

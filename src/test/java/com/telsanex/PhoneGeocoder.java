@@ -2,6 +2,7 @@ package com.telsanex;
 
 import android.location.Address;
 import android.location.Geocoder;
+import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -11,6 +12,9 @@ import org.robolectric.annotation.Implements;
 /** The phone's geocoder, which knows two cities: names give their place, a position the nearer one. */
 @Implements(Geocoder.class)
 public class PhoneGeocoder {
+    /** No network: a lookup by name fails, as on a phone without a connection. */
+    static boolean offline;
+
     private static final Object[][] PLACES = {{"Jalandhar", 31.326, 75.576}, {"Ludhiana", 30.901, 75.857}};
 
     private static List<Address> at(Object[] place) {
@@ -42,7 +46,10 @@ public class PhoneGeocoder {
     }
 
     @Implementation
-    protected List<Address> getFromLocationName(String name, int maxResults) {
+    protected List<Address> getFromLocationName(String name, int maxResults) throws IOException {
+        if (offline) {
+            throw new IOException("no network");
+        }
         for (Object[] place : PLACES) {
             if (place[0].equals(name)) {
                 return at(place);

@@ -83,6 +83,10 @@ public class CityListActivity extends BaseActivity {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        // No lookup (e.g. no network): the earlier city's coordinates are dropped,
+                        // as when no address is found.
+                        SharedPreferenceUtils.getInstance(this).setValue("my_city_state", "Empty");
+                        SharedPreferenceUtils.getInstance(this).setValue("my_city_country", "Empty");
                     }
                 }
             }
