@@ -265,6 +265,8 @@ public abstract class BasicFragment extends Fragment {
                             e.printStackTrace();
 
                         }
+                        // A reader who left the screen meanwhile gets no share sheet.
+                        if (!isAdded()) return;
                         // Kept in the field, so the last generated short link is still available
                         // after this call returns.
                         dynamicLinkUri = shortDynamicLink.getShortLink();
@@ -302,7 +304,7 @@ public abstract class BasicFragment extends Fragment {
                         dialog.dismiss();
                     }
                 }
-                Toast.makeText(getLifecycleActivity(), "Please Try Again",     Toast.LENGTH_SHORT).show();
+                if (isAdded()) Toast.makeText(getLifecycleActivity(), "Please Try Again",     Toast.LENGTH_SHORT).show();
             });
 
         }
@@ -508,6 +510,8 @@ public abstract class BasicFragment extends Fragment {
                                 dialog.dismiss();
                             }
                         }
+                        // A reader who left the screen meanwhile gets no share.
+                        if (!isAdded()) return;
                         dynamicLinkUri = shortDynamicLink.getShortLink();
 
                         MyApplication.getInstance().setShareapplicationName(null);
