@@ -432,6 +432,10 @@ public class MyCityFragment extends BasicFragment {
                             newsListAdapter.setpostitem(newsArrayList);
                         }
                     }
+                    // Both page counters are now 1, so a further scroll would add a footer that no
+                    // request fills. Scrolling loads no more until news arrives again, or a
+                    // refresh or a new city resets paging.
+                    isLoading = true;
                     break;
                 case "INTERNET":
 
@@ -442,6 +446,8 @@ public class MyCityFragment extends BasicFragment {
                         newsArrayList.add(nointernet);
                         newsListAdapter.setpostitem(newsArrayList);
                     }
+                    // As for a news error; the row's retry starts again.
+                    isLoading = true;
                     break;
                 case "POLLUTION ERROR":
                     AllNews news22 = new AllNews();
