@@ -83,7 +83,7 @@ public class NewsDetailTest {
 
     private void tap(int id) {
         idle(2000);
-        detail.findViewById(id).performClick();
+        ServerTestSupport.tap(detail, detail.findViewById(id));
         idle(100);
     }
 
