@@ -137,7 +137,10 @@ public class FeedScreensTest {
     }
     private Fragment page(Fragment tabs, int index) throws Exception {
         ViewPager pager = tabs.getView().findViewById(R.id.pager);
-        ServerTestSupport.await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > index);
+        // The tab's pages are in once its loading page has gone.
+        ServerTestSupport.await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > index
+                && !tabs.getChildFragmentManager().getFragments().isEmpty()
+                && tabs.getChildFragmentManager().getFragments().stream().noneMatch(f -> f instanceof com.telsanex.ui.home.LoadingFragment));
         pager.setCurrentItem(index);
         idle(1000);
         return (Fragment) pager.getAdapter().instantiateItem(pager, index);
