@@ -1456,10 +1456,6 @@ public class NewsListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (d2 == null) {
-            time = "";
-            return time;
-        }
         if (d2 != null) {
             // Negative when endDate is earlier than startDate. For an item 2 h 5 min old this is
             // -7,500,000 ms, giving elapsedDays 0 and elapsedHours -2, so the label is "-2 hr ago"
@@ -1503,6 +1499,9 @@ public class NewsListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else {
+            time = "";
+            return time;
         }
         // Outside the Kolkata/Calcutta zones the label gets " (IST)" and loses "ago". For example,
         // "2 hr ago" becomes "2 hr  (IST)" with a double space. This runs only after a successful
