@@ -270,10 +270,6 @@ public class WeatherViewActivity extends BaseActivity implements View.OnClickLis
                         weatherAdapter.setimage(weatherimg, weatherlist.get(0).getWeather().get(0).getIcon());
                         txtweather.setText(weatherlist.get(0).getWeather().get(0).getMain());
 
-                        long temp = weatherlist.get(0).getDt() * 1000L;
-                        SimpleDateFormat df2 = new SimpleDateFormat("EEEE,  MMM dd");
-                        String dateTime = df2.format(new Date(temp));
-
                         txtday.setText("Today");
 
 
