@@ -103,9 +103,8 @@ public class DeepNewsDetailActivity extends BaseActivity implements View.OnClick
                         deepLink = pendingDynamicLinkData.getLink();
                         newsViewModel.dtlsapicall(deepLink.getQueryParameter("story"));
 
-                        // The observed list goes to the adapter and is also appended to allNews,
-                        // which the click handlers index by pager position, so both must stay
-                        // aligned.
+                        // The observed list goes to the adapter and also replaces allNews, which
+                        // the click handlers index by pager position, so both must stay aligned.
                         newsViewModel.getMutableLiveData().removeObservers(deepNewsDetailActivity);
                         newsViewModel.getMutableLiveposition().removeObservers(deepNewsDetailActivity);
                         newsViewModel.getMutableLiveData().observe(deepNewsDetailActivity, allNews1 -> {
