@@ -55,16 +55,20 @@ public class StoryByIdAndSearchTest {
         return ServerTestSupport.rows(results, "allNewsList");
     }
 
+    /** What tapping the notification of story 1005 opens. */
+    private static Intent notification() {
+        return new Intent(MyApplication.getInstance(), NotificationNewsDetailActivity.class)
+                .putExtra("TITLE", "Notifications").putExtra("NEWSID", "1005").putExtra("HEADLINE", "Elections")
+                .putExtra("TIME", "").putExtra("IMAGEURL", "").putExtra("Type", "1").putExtra("POSITION", 0).putExtra("ALLNEWS", "");
+    }
+
     private static String nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
     @Test
     public void notificationOpensTheStoryByIdAndBackGoesHome() throws Exception {
-        Intent intent = new Intent(MyApplication.getInstance(), NotificationNewsDetailActivity.class)
-                .putExtra("TITLE", "Notifications").putExtra("NEWSID", "1005").putExtra("HEADLINE", "Elections")
-                .putExtra("TIME", "").putExtra("IMAGEURL", "").putExtra("Type", "1").putExtra("POSITION", 0).putExtra("ALLNEWS", "");
-        NotificationNewsDetailActivity story = Robolectric.buildActivity(NotificationNewsDetailActivity.class, intent).setup().get();
+        NotificationNewsDetailActivity story = Robolectric.buildActivity(NotificationNewsDetailActivity.class, notification()).setup().get();
         assertEquals("Elections: National story 5", shownHeadline(story));
         story.onBackPressed();
         assertEquals(HomeActivity.class.getName(), nextStarted(story));
@@ -72,10 +76,7 @@ public class StoryByIdAndSearchTest {
 
     @Test
     public void aStoryOpenedOverTheNotificationIsTheOneShared() throws Exception {
-        Intent intent = new Intent(MyApplication.getInstance(), NotificationNewsDetailActivity.class)
-                .putExtra("TITLE", "Notifications").putExtra("NEWSID", "1005").putExtra("HEADLINE", "Elections")
-                .putExtra("TIME", "").putExtra("IMAGEURL", "").putExtra("Type", "1").putExtra("POSITION", 0).putExtra("ALLNEWS", "");
-        ActivityController<NotificationNewsDetailActivity> controller = Robolectric.buildActivity(NotificationNewsDetailActivity.class, intent).setup();
+        ActivityController<NotificationNewsDetailActivity> controller = Robolectric.buildActivity(NotificationNewsDetailActivity.class, notification()).setup();
         NotificationNewsDetailActivity story = controller.get();
         assertEquals("Elections: National story 5", shownHeadline(story));
         controller.newIntent(new Intent(story, NotificationNewsDetailActivity.class).putExtra("TITLE", "Related News")
